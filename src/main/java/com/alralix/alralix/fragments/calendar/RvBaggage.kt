@@ -1,0 +1,10 @@
+package com.alralix.alralix.fragments.calendar
+
+/**
+ * Baggage list callbacks: delete an item or add looks to it, by id.
+ */
+interface RvBaggage {
+    fun deleteBaggegeItem(id: Int)
+
+    fun addLooksForBaggage(id: Int)
+}
