@@ -116,7 +116,7 @@ class AddClothesActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val parameters = HashMap<String, String>()
+        val parameters = HashMap<String, Any>()
         parameters["name"] = "add_clothes"
         PreferencesHelper.newInstance(this).place = "cycle"
         AdsHelper.postEventWithParameters("go_to_screen", parameters)

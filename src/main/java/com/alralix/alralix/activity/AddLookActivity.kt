@@ -295,7 +295,7 @@ class AddLookActivity : AppCompatActivity() {
             for (i in clothesIdList.indices) {
                 val clothes = dataController?.getClothesById(clothesIdList[i])
                 val item = LookClothesItem()
-                item.setClothes(clothes)
+                item.clothes = clothes
                 lookClothesListItems.add(item)
             }
             return lookClothesListItems
@@ -987,7 +987,6 @@ class AddLookActivity : AppCompatActivity() {
         PurchaseHelper.initPurchase(this@AddLookActivity,
             object : PurchaseHelper.OnPurchaseCompleteListener {
                 override fun onPurchaseComplete() {
-                    TODO("Not yet implemented")
                 }
             })
         AdsHelper.initSadManagerListener(this)

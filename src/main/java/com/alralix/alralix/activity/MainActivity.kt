@@ -118,8 +118,8 @@ class MainActivity : AppCompatActivity(), MainActivityView {
         dataController = DataController.getDataController()
         mClothesFragment = ClothesFragment()
         mClothesFragment?.mainActivityView = this
-        mClothesFragment?.setListener(object : ClothesFragment.ShowAdsListener {
-            override fun showAds() {}
+        mClothesFragment?.listener = (object : ClothesFragment.ShowAdsListener {
+            override fun onClickBlockedItem() {}
         })
         // Bound views are null until this call. Every view access below goes through ?., so moving
         // it later would make those calls silently do nothing rather than crash.
@@ -269,8 +269,8 @@ class MainActivity : AppCompatActivity(), MainActivityView {
                 // Stores an empty, non-calendar item dated at the calendar fragment's current
                 // date.
                 var item: CalendarItem = CalendarItem()
-                item.calendar = false
-                item.date = mCalendarFragment?.date
+                item.isCalendar = false
+                item.date = mCalendarFragment?.getDate()
                 item.name = ""
                 item.allIdLooks = ""
                 dataController?.addCalendarItem(item)
@@ -522,8 +522,8 @@ class MainActivity : AppCompatActivity(), MainActivityView {
                 // day without an entry.
                 if (allLooksId != "" && allLooksId != null) {
                     val item = CalendarItem()
-                    item.calendar = true
-                    item.date = mCalendarFragment?.date
+                    item.isCalendar = true
+                    item.date = mCalendarFragment?.getDate()
                     item.name = "ololo"
                     item.allIdLooks = allLooksId
                     dataController?.addCalendarItem(item)
@@ -594,7 +594,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
 
 
     private fun toggleAds(purchased: Boolean) {
-        mClothesFragment?.setPurchaseFlag(purchased)
+        mClothesFragment?.purchaseFlag = purchased
 
         if (purchased) {
             disableAds()

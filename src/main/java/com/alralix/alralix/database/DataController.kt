@@ -56,11 +56,10 @@ class DataController private constructor() : DCcalendarI{
         mDBController.deleteClothes(id)
     }
 
-    fun getAllClothes(): ArrayList<Clothes> {
-        return mDBController.getAllClothes()
-    }
+    val allClothes: ArrayList<Clothes>
+        get() = mDBController.getAllClothes()
 
-    fun getClothesById(id: Int): Clothes {
+    fun getClothesById(id: Int): Clothes? {
         return mDBController.getClothesById(id)
     }
 
@@ -82,13 +81,12 @@ class DataController private constructor() : DCcalendarI{
         return mDBController.getAllClothesCategory()
     }
 
-    fun getClothesCategoryById(id: Int):ClothesCategory{
+    fun getClothesCategoryById(id: Int):ClothesCategory?{
         return mDBController.getClothesCategoryById(id)
     }
 
-    fun getClothesCategoryNoAdd(): ArrayList<ClothesCategory> {
-        return mDBController.getClothesCategoryNoAdd()
-    }
+    val clothesCategoryNoAdd: ArrayList<ClothesCategory>
+        get() = mDBController.getClothesCategoryNoAdd()
 
     fun setClothesCategoryAdded(clothesCategory: ClothesCategory){
         mDBController.setClothesCategoryAdded(clothesCategory)
@@ -98,9 +96,8 @@ class DataController private constructor() : DCcalendarI{
         mDBController.setClothesCategoryNoAdded(clothesCategory)
     }
 
-    fun getClothesCategoryAdded(): ArrayList<ClothesCategory> {
-        return mDBController.getClothesCategoryAdded()
-    }
+    val clothesCategoryAdded: ArrayList<ClothesCategory>
+        get() = mDBController.getClothesCategoryAdded()
 
     fun setClothesCategoryTimeOfAdded(clothesCategory: ClothesCategory){
         mDBController.setClothesCategoryAdded(clothesCategory)
@@ -132,7 +129,7 @@ class DataController private constructor() : DCcalendarI{
         return mDBController.getLookByCategory(categoryId)
     }
 
-    fun getLookById(lookId: Int): Look {
+    fun getLookById(lookId: Int): Look? {
         return mDBController.getLookById(lookId)
     }
 
@@ -150,7 +147,7 @@ class DataController private constructor() : DCcalendarI{
         return mDBController.getAllLooksCategory()
     }
 
-    fun getLooksCategoryById(lookId: Int): LookCategory {
+    fun getLooksCategoryById(lookId: Int): LookCategory? {
         return mDBController.getLooksCategoryById(lookId)
     }
 
@@ -205,7 +202,7 @@ class DataController private constructor() : DCcalendarI{
         return mDBController.getAllEventByMonth(date)
     }
 
-    fun getEvent(id: Int): CalendarItem {
+    fun getEvent(id: Int): CalendarItem? {
         return mDBController.getEvent(id)
     }
 

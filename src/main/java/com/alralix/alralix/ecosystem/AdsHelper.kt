@@ -57,12 +57,12 @@ object AdsHelper {
     fun disableAds() {
         // Ad status and the stored purchase flag change together so they stay in step.
         SadManager.setAdStatus(SAdManagerStatus.Nothing)
-        preferences?.setPurchase(true)
+        preferences?.isPurchase = true
     }
 
     fun enableAds() {
         SadManager.setAdStatus(SAdManagerStatus.AllElemets)
-        preferences?.setPurchase(false)
+        preferences?.isPurchase = false
     }
 
     fun initSadManagerListener(context: Context) {
@@ -92,13 +92,13 @@ object AdsHelper {
 
 
                 // Keeps the name of the most recently shown offer.
-                preferences?.setOffer(offer!!)
+                preferences?.offer = offer!!
 
                 val map = HashMap<String, Any>()
                 map["source"] = offer!!
                 // Place is whatever was last stored through PreferencesHelper.setPlace, or "" if
                 // nothing was stored.
-                map["place"] = preferences?.getPlace()!!
+                map["place"] = preferences?.place!!
                 postEventWithParameters("offer.show", map)
 
             }
@@ -110,7 +110,7 @@ object AdsHelper {
                 // paired.
                 val map = HashMap<String, Any>()
                 map["source"] = offer!!
-                map["place"] = preferences?.getPlace()!!
+                map["place"] = preferences?.place!!
                 postEventWithParameters("offer.close", map)
             }
 

@@ -9,8 +9,6 @@ import android.content.SharedPreferences
  */
 class PreferencesHelper {
 
-
-
     companion object {
         private var instance: PreferencesHelper? = null
         private var preferences: SharedPreferences? = null
@@ -27,36 +25,37 @@ class PreferencesHelper {
         }
     }
 
-    fun setPurchase(isPurchase: Boolean) {
-        preferences?.edit()?.putBoolean("purchase", isPurchase)?.apply()
-    }
-
-    fun setCurrentPurchase(sub: String) {
-        preferences?.edit()?.putString("sub", sub)?.apply()
-    }
+    /**
+     * Returns false when unset, and null before initialisation.
+     */
+    var isPurchase: Boolean?
+        get() = preferences?.getBoolean("purchase", false)
+        set(isPurchase) {
+            preferences?.edit()?.putBoolean("purchase", isPurchase == true)?.apply()
+        }
 
     /**
      * Returns "sub" when nothing has been stored.
      */
-    fun getCurrentPurchase() = preferences?.getString("sub", "sub")
+    var currentPurchase: String?
+        get() = preferences?.getString("sub", "sub")
+        set(sub) {
+            preferences?.edit()?.putString("sub", sub)?.apply()
+        }
 
-    /**
-     * Returns false when unset, and null before initialisation.
-     */
-    fun isPurchase() = preferences?.getBoolean("purchase", false)
+    var offer: String?
+        get() = preferences?.getString("offer","")
+        set(offer) { preferences?.edit()?.putString("offer", offer)?.apply() }
 
-    fun setOffer(offer: String) { preferences?.edit()?.putString("offer", offer)?.apply() }
-
-    fun getOffer() = preferences?.getString("offer","")
-
-    fun setPlace(place: String) { preferences?.edit()?.putString("place", place)?.apply() }
-
-    fun getPlace() = preferences?.getString("place","")
-
-    fun setName(name:String) = preferences?.edit()?.putString("addName", name)?.apply()
+    var place: String?
+        get() = preferences?.getString("place","")
+        set(place) { preferences?.edit()?.putString("place", place)?.apply() }
 
     /**
      * Returns "clothes" when no name has been stored.
      */
-    fun getName() = preferences?.getString("addName","clothes")
+    var name: String?
+        get() = preferences?.getString("addName","clothes")
+        set(name) { preferences?.edit()?.putString("addName", name)?.apply() }
+
 }

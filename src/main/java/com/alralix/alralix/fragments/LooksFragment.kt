@@ -99,19 +99,19 @@ class LooksFragment : Fragment() {
                 ?.setTypeface(null, Typeface.BOLD)
             Log.d("tag", "tab = " + tab.position)
 
-            val map1 = HashMap<String, Any?>()
+            val map1 = HashMap<String, Any>()
             map1["name"] = "looks"
             // Every tab selection, including reselection of a different tab after rebuilds, posts
             // a go_to_screen event.
-            PreferencesHelper.newInstance(requireContext()).setPlace("cycle")
+            PreferencesHelper.newInstance(requireContext()).place = "cycle"
             AdsHelper.postEventWithParameters("go_to_screen", map1)
 
 
             // tab 0 opens the category picker, tab 1 shows all looks, the rest are categories
             if (tab.position == 0) {
-                val map3 = HashMap<String, Any?>()
+                val map3 = HashMap<String, Any>()
                 map3["name"] =
-                    PreferencesHelper.newInstance(requireContext()).getName()!!
+                    PreferencesHelper.newInstance(requireContext()).name!!
                 AdsHelper.postEventWithParameters("add_item", map3)
                 addRecyclerView?.visibility = View.VISIBLE
             } else {
@@ -487,7 +487,7 @@ class LooksFragment : Fragment() {
         override fun onClick(v: View) {
             // The timestamp is set before saving because the tabs are ordered with
             // LooksCategoryTimeOfAddingComparator, so a newly added category sorts by this time.
-            mLooksCategory?.setTimeOfAddedToActivity(Date().time)
+            mLooksCategory?.timeOfAddedToActivity = Date().time
             mLooksCategory?.let { mDataController?.setLooksCategoryAdded(it) }
             fragment.drawAllCategories()
 

@@ -61,7 +61,7 @@ class AEBASelectClothes(val view: View, val context: Context) : AEBASelectClothe
     fun init() {
         // Clears tabs so calling init() again does not duplicate them.
         tabLayout.removeAllTabs()
-        mCategoryList = dataController.getClothesCategoryAdded()
+        mCategoryList = dataController.clothesCategoryAdded
         var view = View.inflate(context, R.layout.tab, null)
         view.findViewById<ImageView>(R.id.imgCategoryClothes).setImageResource(R.drawable.all)
         tabLayout.addTab(tabLayout.newTab().setCustomView(view))
@@ -116,7 +116,7 @@ class AEBASelectClothes(val view: View, val context: Context) : AEBASelectClothe
         // Switching tabs discards every selection made so far.
         map = LinkedHashMap()
         if(id == 0){
-            list = dataController.getAllClothes()
+            list = dataController.allClothes
         } else {
             // Tab id is shifted by one because tab 0 is "all"
             val categoryId = mCategoryList?.get(id - 1)?.id

@@ -46,7 +46,7 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
     private var dataController: DataController? = null
 
     @BindView(R.id.addEditBaggageName)
-    var etName: EditText? = null
+    @JvmField var etName: EditText? = null
 
     @BindView(R.id.addEditBaggageDp)
     lateinit var dpDte: DatePicker
@@ -239,7 +239,7 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
         // A trailing ";" leaves an empty last element, e.g. "3;7;" gives ["3", "7", ""].
         val splitAllId = allIdString.split(";").toTypedArray()
 
-        val mClothes: MutableList<Clothes>? = dataController?.getListClothers(splitAllId)
+        val mClothes: MutableList<Clothes>? = dataController?.getListClothers(splitAllId)?.toMutableList()
         var adapter: RVAdapterAEBA? = null
 
         var allCheck: Array<String>? = null

@@ -67,8 +67,8 @@ class AddItemPreload : AppCompatActivity(), AddItemPreloadView {
         Log.d("tag_debug", "AdItPerAct onCreate")
         // Inapp is shared; pointing its activity here and clearing inappI replaces what the
         // previous screen set.
-        inapp!!.activity = this
-        inapp!!.inappI = null
+        inapp!!.setActivity(this)
+        inapp!!.setInappI(null)
         sai = inapp!!.getSAI()
         spc = SharedPreferencesController(this)
         val intent = intent
@@ -85,8 +85,8 @@ class AddItemPreload : AppCompatActivity(), AddItemPreloadView {
         cameraFragment?.setItem(isItem)
         cameraFragment?.setmAddItemPreloadView(this)
         galleryFragment = GalleryFragment(actionCode)
-        galleryFragment?.setCatId(categoryId)
-        galleryFragment?.setItem(isItem)
+        galleryFragment?.catId = categoryId
+        galleryFragment?.isItem = isItem
         galleryFragment?.setmAddItemPreloadView(this)
         pageAdapter = MyFragmentPageAdapter(supportFragmentManager)
         // Gallery is added first, so it is page 0 and the page shown on open.
@@ -114,7 +114,7 @@ class AddItemPreload : AppCompatActivity(), AddItemPreloadView {
 
     override fun onResume() {
         super.onResume()
-        val map: MutableMap<String, String?> = HashMap()
+        val map = HashMap<String, Any>()
         map["name"] = "add_item"
         PreferencesHelper.newInstance(this).place = "cycle"
         AdsHelper.postEventWithParameters("go_to_screen", map)

@@ -154,7 +154,7 @@ class DetailLooks : AppCompatActivity() {
     }
 
     override fun onResume() {
-        val parameters = HashMap<String?, String?>()
+        val parameters = HashMap<String, Any>()
         parameters["name"] = "details_look"
         // The analytics event and placement are posted before super.onResume.
         PreferencesHelper.newInstance(this).place = "cycle"
@@ -298,7 +298,7 @@ class DetailLooks : AppCompatActivity() {
             while (i < clothesIdList.size) {
                 val clothes = dataController?.getClothesById(clothesIdList[i])
                 val lookClothesItem = LookClothesItem()
-                lookClothesItem.setClothes(clothes)
+                lookClothesItem.clothes = clothes
                 clothesItems.add(lookClothesItem)
 
                 i++
@@ -410,14 +410,14 @@ class DetailLooks : AppCompatActivity() {
             val category = dataController?.getLooksCategoryById(id)
 
             if (mCategoryTitle != null) {
-                mCategoryTitle!!.setText(category?.getNameOfCategory())
+                mCategoryTitle!!.setText(category?.nameOfCategory)
             }
             if (mLook != null) {
                 mLook?.setLookCategoryId(id)
             }
 
             if (mLook != null) {
-                mLook?.setLookCategoryName(category?.getNameOfCategory())
+                mLook?.setLookCategoryName(category?.nameOfCategory)
             }
 
             val look = mLook
@@ -523,7 +523,7 @@ class DetailLooks : AppCompatActivity() {
          * casts every holder to LookClothesItemViewHolder.
          */
         override fun getItemViewType(position: Int): Int {
-            return clothesItems[position].type
+            return clothesItems[position].getType()
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LookClothesViewHolder {

@@ -96,9 +96,9 @@ class RemoverBackgroundActivity : AppCompatActivity() {
             mBitmap = BitmapFactory.decodeResource(resources, R.drawable.ks2)
         }
         Log.d("TAG", "R path = $path")
-        mInapp.activity = this
-        mInapp.inappI = null
-        sai = mInapp.sai
+        mInapp.setActivity(this)
+        mInapp.setInappI(null)
+        sai = mInapp.getSAI()
         spc = SharedPreferencesController(this)
         init()
         setBannerMargin()

@@ -21,13 +21,13 @@ import com.alralix.alralix.model.Look
  */
 class SelectLookActivity : AppCompatActivity(), RVcallback {
     @BindView(R.id.rvSelectLooks)
-    var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
 
     @BindView(R.id.empty_look_placeholder)
-    var emptyList: LinearLayout? = null
+    @JvmField var emptyList: LinearLayout? = null
 
     @BindView(R.id.toolbarSelectLooks)
-    var toolbar : Toolbar? = null
+    @JvmField var toolbar : Toolbar? = null
 
     private var dataController : DataController? = null
     /**
@@ -58,7 +58,7 @@ class SelectLookActivity : AppCompatActivity(), RVcallback {
 
     private fun initRv(){
         var looks : ArrayList<Look>? =null
-        looks  = dataController?.allLooks
+        looks  = dataController?.getAllLooks()
         // With a null or empty list no adapter is set, and the empty placeholder stays visible.
         looks?.let {
             if (it.isNotEmpty()) {

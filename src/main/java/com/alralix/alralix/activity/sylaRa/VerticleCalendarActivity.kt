@@ -65,7 +65,7 @@ class VerticleCalendarActivity : AppCompatActivity() {
             override fun onDayClick(daySelectedCalendar: Calendar) {
                 Log.d("VerticleCalendar", "onDayClick")
                 // Store the picked day and return to the caller
-                castil.setLongSp(daySelectedCalendar.getTimeInMillis())
+                castil.longSp = daySelectedCalendar.getTimeInMillis()
                 finish()
             }
 

@@ -242,7 +242,7 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
      * The item with isCalendar set holds the day's looks; if several match, the last one wins. All
      * other items are events. A null or empty list resets everything to the empty state.
      */
-    override fun selectCallback(list: MutableList<CalendarItem>?) {
+    override fun selectCallback(list: List<CalendarItem>?) {
         Log.d("CalendarFragment", "list = ${list?.size}")
         var mainLooks: MutableList<Look?>?
         val events: MutableList<CalendarItem> = arrayListOf()

@@ -11,6 +11,6 @@ interface CalendarView {
     fun addCallback()
     fun editCallback()
     fun deletCallback()
-    fun selectCallback(list: MutableList<CalendarItem>?)
+    fun selectCallback(list: List<CalendarItem>?)
 
 }

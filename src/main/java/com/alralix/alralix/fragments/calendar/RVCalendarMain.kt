@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso
  * Shows look photos. Tapping a row's text view asks rvMain to delete that row. The list must be
  * non-null once the adapter is attached.
  */
-class RVCalendarMain(private val list: List<Look>?, private val rvMain: RvMain?) : RecyclerView.Adapter<RVCalendarMain.PersonViewHolder>() {
+class RVCalendarMain(private val list: List<Look?>?, private val rvMain: RvMain?) : RecyclerView.Adapter<RVCalendarMain.PersonViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PersonViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.fragment_calendar_rvmain_item, parent, false)
@@ -26,7 +26,7 @@ class RVCalendarMain(private val list: List<Look>?, private val rvMain: RvMain?)
     }
 
     override fun onBindViewHolder(holder: PersonViewHolder, position: Int) {
-        holder.init(position, list!![position])
+        holder.init(position, list!![position]!!)
     }
 
     override fun getItemCount(): Int {

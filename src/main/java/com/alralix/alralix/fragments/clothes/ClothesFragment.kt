@@ -121,7 +121,7 @@ class ClothesFragment : Fragment() {
             inapp.setActivity(it)
         }
         inapp.setInappI(null)
-        sai = inapp.sai
+        sai = inapp.getSAI()
         spc = SharedPreferencesController(requireContext())
         // Three columns for clothes and four for the categories that can be added.
         recyclerView?.layoutManager = GridLayoutManager(requireContext(), 3)
@@ -136,7 +136,7 @@ class ClothesFragment : Fragment() {
             AddCategoryAdapter(it, requireContext(), it1
             ) { category, pos ->
                 // Without a purchase only a limited number of categories can be added
-                if (!PreferencesHelper.newInstance(requireContext()).isPurchase!! && spc!!.numberAddedCategory!! + pos > 2) {
+                if (!PreferencesHelper.newInstance(requireContext()).isPurchase!! && spc!!.getNumberAddedCategory()!! + pos > 2) {
                     PreferencesHelper.newInstance(requireContext()).place = "locked"
                     AdsHelper.postEvent("locked_click")
                 } else {

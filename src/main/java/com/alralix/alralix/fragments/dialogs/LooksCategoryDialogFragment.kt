@@ -63,11 +63,11 @@ class LooksCategoryDialogFragment : DialogFragment() {
         val inflater = getActivity()?.getLayoutInflater()
         val dialogView = inflater?.inflate(R.layout.clothes_category_dialog_custom_view, null)
 
-        mRecyclerView = dialogView?.findViewById(R.id.clothes_category_dialog_recycler_view) as RecyclerView?
+        mRecyclerView = dialogView?.findViewById<RecyclerView>(R.id.clothes_category_dialog_recycler_view)
         mRecyclerView?.layoutManager = LinearLayoutManager(getActivity())
         // With no cache of offscreen views, every row that scrolls back into view goes through
         // onBindViewHolder again.
-        mRecyclerView?.itemViewCacheSize = 0
+        mRecyclerView?.setItemViewCacheSize(0)
         dataController = DataController.getDataController()
         // Must run after the recycler view and dataController are set, because updateUI reads
         // both.
@@ -80,7 +80,7 @@ class LooksCategoryDialogFragment : DialogFragment() {
     }
 
     private fun updateUI(){
-        val categories = dataController?.looksCategoryAdded
+        val categories = dataController?.getLooksCategoryAdded()
         if (mAdapter == null){
             // The adapter is built only when categories, the selected id and the activity are all
             // non-null. Otherwise mAdapter stays null, the list stays empty, and the next call

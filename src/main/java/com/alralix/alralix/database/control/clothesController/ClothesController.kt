@@ -109,6 +109,8 @@ class ClothesController: ClothesControllerI {
             // other non-numeric entry throws NumberFormatException.
             if (strings[0] != "") {
                 for (i in strings.indices) {
+                    // Id lists end with ";", so the last entry is empty: skip it, as getListLooks does.
+                    if (strings[i] == "") continue
                     val clothesTable = SQLite.select().from(ClothesTable::class.java)
                             .where(ClothesTable_Table.id.`is`(strings[i].toInt())).querySingle()
                     val clothes = Clothes()

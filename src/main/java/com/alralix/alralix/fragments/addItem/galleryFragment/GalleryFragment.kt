@@ -113,7 +113,7 @@ class GalleryFragment(private val actionCode: Int) : Fragment(), GalleryFragment
             intent.putExtra("extra_category_id", catId)
             intent.putExtra("extra_photo_uri", path)
             intent.putExtra("extra_item", true)
-            (activity as AddItemPreload).getResultLauncher().launch(intent)
+            (activity as AddItemPreload).resultLauncher.launch(intent)
         }
     }
 

@@ -68,7 +68,7 @@ class AddCategoryAdapter(
             // The free limit counts categories already added plus this row's position. With 1
             // added, position 2 gives 3 and is locked. With none added, positions 0 to 2 stay
             // open.
-            val number = spc.numberAddedCategory
+            val number = spc.getNumberAddedCategory()
             if (number != null)
                 number.toInt()
             else return

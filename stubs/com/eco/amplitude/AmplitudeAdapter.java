@@ -1,0 +1,8 @@
+// Stand-in for the com.eco SDK (analytics, ads, offers, app framework), which no registry serves.
+// An integration type named in Framework.init; it does nothing here.
+package com.eco.amplitude;
+
+import com.eco.rxbase.Wrapper;
+
+public class AmplitudeAdapter extends Wrapper {
+}

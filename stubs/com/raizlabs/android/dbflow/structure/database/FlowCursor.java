@@ -1,0 +1,22 @@
+// Stand-in for DBFlow (com.raizlabs.android.dbflow), which no registry serves: a cursor that reads
+// a column by name, with a default where the column is missing or NULL.
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.Cursor;
+import android.database.CursorWrapper;
+
+public class FlowCursor extends CursorWrapper {
+    public FlowCursor(Cursor cursor) {
+        super(cursor);
+    }
+
+    public int getIntOrDefault(String columnName) {
+        int index = getColumnIndex(columnName);
+        return index != -1 && !isNull(index) ? getInt(index) : 0;
+    }
+
+    public String getStringOrDefault(String columnName) {
+        int index = getColumnIndex(columnName);
+        return index != -1 && !isNull(index) ? getString(index) : null;
+    }
+}
