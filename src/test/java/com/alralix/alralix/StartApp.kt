@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,8 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         fun launch(): Activity {
             val context = RuntimeEnvironment.getApplication()
+            // The system creates the providers of the libraries' manifests; Robolectric does not.
+            Robolectric.setupContentProvider(PicassoProvider::class.java, context.packageName + ".com.squareup.picasso")
             val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
             return Robolectric.buildActivity(activityClass, intent).setup().get()
