@@ -60,28 +60,6 @@ class ClothesJobsTest {
     private fun addClothes(category: Int, description: String = "") =
         data.addClothes(Clothes().apply { categoryId = category; photoPath = "/none.png"; this.description = description })
 
-    private fun menu(toolbar: Toolbar, id: Int) {
-        assertTrue(toolbar.menu.performIdentifierAction(id, 0))
-        Screens.idle()
-    }
-
-    /** Gallery tab: taps the first image, returns the background remover that opens on it. */
-    private fun pickFromGallery(preload: AddItemPreload): RemoverBackgroundActivity {
-        val gallery = preload.findViewById<RecyclerView>(R.id.rvGallery)
-        Screens.clickItem(gallery, 0, R.id.imgGallery)
-        return Screens.next(preload)
-    }
-
-    /** Waits for the erase previews, taps one, saves; returns the saved PNG's path. */
-    private fun removeBackground(remover: RemoverBackgroundActivity): String {
-        val previews = remover.findViewById<LinearLayout>(R.id.contentSV)
-        Screens.waitFor { previews.childCount == 11 }
-        Screens.click(previews.getChildAt(3))
-        Screens.click(remover.findViewById(R.id.btn_save_photo))
-        assertTrue(remover.isFinishing)
-        return File(remover.filesDir, "").listFiles()!!.filter { it.name.endsWith(".png") }.maxByOrNull { it.lastModified() }!!.absolutePath
-    }
-
     /** Taps the category row and picks the dialog's row at the position. */
     private fun chooseCategory(screen: AddClothesActivity, position: Int) {
         Screens.click(screen.findViewById(R.id.add_clothes_category_ll))
@@ -142,13 +120,13 @@ class ClothesJobsTest {
     @Test
     fun clothesAddedFromTheGallery() {
         Screens.gallery(Screens.photo("shirt.png"))
-        val remover = pickFromGallery(openAddScreen())
-        val path = removeBackground(remover)
+        val remover = Screens.pickFromGallery(openAddScreen())
+        val path = Screens.removeBackground(remover)
         val screen = Screens.next<AddClothesActivity>(remover)
         chooseCategory(screen, 1)
         assertEquals("Hats", screen.findViewById<TextView>(R.id.add_clothes_category_title).text.toString())
         screen.findViewById<EditText>(R.id.add_look_description).setText("red wool")
-        menu(screen.findViewById(R.id.toolbar), R.id.add_clothes_action_check)
+        Screens.menu(screen.findViewById(R.id.toolbar), R.id.add_clothes_action_check)
 
         val saved = data.allClothes.single()
         assertEquals(listOf(13, "red wool", path), listOf(saved.categoryId, saved.description, saved.photoPath))
@@ -169,9 +147,9 @@ class ClothesJobsTest {
         Screens.waitFor { shadowOf(preload).peekNextStartedActivity() != null }
         val remover = Screens.next<RemoverBackgroundActivity>(preload)
         assertTrue(remover.intent.getStringExtra("extra_photo_uri")!!.startsWith(preload.filesDir.path))
-        val path = removeBackground(remover)
+        val path = Screens.removeBackground(remover)
         val screen = Screens.next<AddClothesActivity>(remover)
-        menu(screen.findViewById(R.id.toolbar), R.id.add_clothes_action_check)
+        Screens.menu(screen.findViewById(R.id.toolbar), R.id.add_clothes_action_check)
         assertEquals(path, data.allClothes.single().photoPath)
     }
 
@@ -218,11 +196,11 @@ class ClothesJobsTest {
     @Test
     fun itemCategoryAndDescriptionAreEdited() {
         val item = openItem()
-        menu(item.findViewById(R.id.toolbar), R.id.button_edit)
+        Screens.menu(item.findViewById(R.id.toolbar), R.id.button_edit)
         val edit = Screens.next<AddClothesActivity>(item)
         chooseCategory(edit, 1)
         edit.findViewById<EditText>(R.id.add_look_description).setText("green")
-        menu(edit.findViewById(R.id.toolbar), R.id.add_clothes_action_check)
+        Screens.menu(edit.findViewById(R.id.toolbar), R.id.add_clothes_action_check)
         assertTrue(edit.isFinishing)
 
         val row = data.allClothes.single()
@@ -237,16 +215,16 @@ class ClothesJobsTest {
     fun itemPhotoIsReplaced() {
         Screens.gallery(Screens.photo("new.png"))
         val item = openItem()
-        menu(item.findViewById(R.id.toolbar), R.id.button_edit)
+        Screens.menu(item.findViewById(R.id.toolbar), R.id.button_edit)
         val edit = Screens.next<AddClothesActivity>(item)
         Screens.click(edit.findViewById(R.id.button_edit_clothes))
         val preload = Screens.next<AddItemPreload>(edit)
-        val remover = pickFromGallery(preload)
-        val path = removeBackground(remover)
+        val remover = Screens.pickFromGallery(preload)
+        val path = Screens.removeBackground(remover)
         Screens.returnResult(preload, remover)
         assertTrue(preload.isFinishing)
         Screens.returnResult(edit, preload)
-        menu(edit.findViewById(R.id.toolbar), R.id.add_clothes_action_check)
+        Screens.menu(edit.findViewById(R.id.toolbar), R.id.add_clothes_action_check)
         Screens.returnResult(item, edit)
         assertEquals(path, data.allClothes.single().photoPath)
     }
@@ -254,7 +232,7 @@ class ClothesJobsTest {
     @Test
     fun itemIsDeleted() {
         val item = openItem()
-        menu(item.findViewById(R.id.toolbar), R.id.button_delete)
+        Screens.menu(item.findViewById(R.id.toolbar), R.id.button_delete)
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         Screens.click(alert.getButton(AlertDialog.BUTTON_POSITIVE))
         assertTrue(data.allClothes.isEmpty())

@@ -16,6 +16,10 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
+import com.alralix.alralix.activity.addItemPreload.AddItemPreload
+import com.alralix.alralix.activity.removerBackground.RemoverBackgroundActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.alralix.alralix.ecosystem.PreferencesHelper
@@ -77,6 +81,28 @@ object Screens {
         instrumentation.callActivityOnPause(activity)
         instrumentation.callActivityOnResume(activity)
         idle()
+    }
+
+    /** The user taps a toolbar's menu item. */
+    fun menu(toolbar: Toolbar, id: Int) {
+        check(toolbar.menu.performIdentifierAction(id, 0))
+        idle()
+    }
+
+    /** Gallery tab: taps the first image; returns the background remover that opens on it. */
+    fun pickFromGallery(preload: AddItemPreload): RemoverBackgroundActivity {
+        clickItem(preload.findViewById(R.id.rvGallery), 0, R.id.imgGallery)
+        return next(preload)
+    }
+
+    /** Waits for the erase previews, taps one, saves; returns the saved PNG's path. */
+    fun removeBackground(remover: RemoverBackgroundActivity): String {
+        val previews = remover.findViewById<LinearLayout>(R.id.contentSV)
+        waitFor { previews.childCount == 11 }
+        click(previews.getChildAt(3))
+        click(remover.findViewById(R.id.btn_save_photo))
+        check(remover.isFinishing)
+        return remover.filesDir.listFiles()!!.filter { it.name.endsWith(".png") }.maxByOrNull { it.lastModified() }!!.absolutePath
     }
 
     fun click(view: View) {

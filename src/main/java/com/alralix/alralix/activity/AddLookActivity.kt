@@ -131,6 +131,8 @@ class AddLookActivity : AppCompatActivity() {
     private var dataController: DataController? = null
     private var descriptionEt: EditText? = null
     private var categoryId = 0
+    /** The look category the intent gives; categoryId is the clothes tabs' filter. */
+    private var lookCategoryId = 0
     private var isFromGallery = 0
     private var sai: SAI? = null
     private var countClothes = 0
@@ -179,7 +181,7 @@ class AddLookActivity : AppCompatActivity() {
         photoUri = intent.getParcelableExtra("extra_photo_uri")
         lookId = intent.getIntExtra("extra_look_id", 0)
         look = dataController?.getLookById(lookId)
-        categoryId = intent.getIntExtra("categoryId", 0)
+        lookCategoryId = intent.getIntExtra("categoryId", 0)
         isFromGallery = intent.getIntExtra("extra_is_from_gallery", -1)
         addLookPhotoImage?.setOnClickListener(photoLookClickListener)
         buttonEditClothes?.setOnClickListener(photoLookClickListener)
@@ -319,7 +321,7 @@ class AddLookActivity : AppCompatActivity() {
      */
     private fun changeView() {
         if (lookId != -1) {
-            toolbar?.title = resources.getString(R.string.edit_look)
+            title = resources.getString(R.string.edit_look)
             addPhotoTextView?.visibility = View.GONE
             addLookPhotoImage?.visibility = View.GONE
             buttonEditClothes?.visibility = View.VISIBLE
@@ -439,14 +441,14 @@ class AddLookActivity : AppCompatActivity() {
                     .show()
             } else {
                 // Edit mode overwrites the photo and clothes of the loaded look but keeps its
-                // category. A new look takes the currently selected categoryId.
+                // category. A new look takes the look category the intent gave.
                 if (lookId != -1) {
                     look?.photoPath = photoUri.toString()
                     look?.allClothesId = allClothesId
                     look?.let { dataController?.editLook(it) }
                 } else {
                     val look = Look()
-                    look.lookCategoryId = categoryId
+                    look.lookCategoryId = lookCategoryId
                     look.photoPath = photoUri.toString()
                     look.allClothesId = allClothesId
                     dataController?.addLook(look)
@@ -568,7 +570,7 @@ class AddLookActivity : AppCompatActivity() {
     }
 
     fun onCategorySelected(id: Int) {
-        categoryId = id
+        lookCategoryId = id
         mDialog?.dismiss()
     }
 
