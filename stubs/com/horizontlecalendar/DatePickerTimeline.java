@@ -60,22 +60,16 @@ public class DatePickerTimeline extends LinearLayout {
 
     private void select(Calendar day) {
         boolean changed = !hasSelection || !sameDay(day, selected);
-        boolean sameMonth = hasSelection && day.get(Calendar.YEAR) == selected.get(Calendar.YEAR)
-                && day.get(Calendar.MONTH) == selected.get(Calendar.MONTH);
         selected.setTimeInMillis(day.getTimeInMillis());
         hasSelection = true;
-        if (sameMonth) {
-            markSelection();
-        } else {
-            showMonth();
-        }
+        showMonth();
         if (changed && listener != null) {
             listener.onDateSelected(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH),
                     selected.get(Calendar.DAY_OF_MONTH), selected.get(Calendar.DAY_OF_MONTH) - 1);
         }
     }
 
-    /** Rebuilds the strip for the selected day's month, labelling each day again. */
+    /** Rebuilds the strip for the selected day's month, labelling each day anew. */
     private void showMonth() {
         monthView.setText(new SimpleDateFormat("LLLL yyyy", Locale.getDefault()).format(selected.getTime()));
         strip.removeAllViews();

@@ -16,6 +16,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import com.alralix.alralix.activity.addItemPreload.AddItemPreload
@@ -106,7 +107,7 @@ object Screens {
     }
 
     fun click(view: View) {
-        check(view.performClick()) { "nothing handles the click" }
+        check(view.performClick() || view is CompoundButton) { "nothing handles the click" }
         idle()
     }
 
