@@ -562,11 +562,13 @@ class MainActivity : AppCompatActivity(), MainActivityView {
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         Log.d("CalendarFragment", "ololo select looks")
-        if (result.resultCode != Activity.RESULT_OK) {
+        if (result.resultCode == 1) {
             val data = result.data
             val baggage: Baggage? = mCalendarFragment?.idCurrentEvents?.let { dataController?.selectBaggageById(it) }
             val allLooksId = data?.getStringExtra("allLooksId")
             baggage?.allId = allLooksId
+            // One "not packed" flag per clothes item, as the baggage editor keeps them.
+            baggage?.selectId = allLooksId?.split(";")?.filter { it != "" }?.joinToString("") { "0;" }
             if (baggage != null) {
                 dataController?.editBaggage(baggage)
             }

@@ -106,7 +106,8 @@ class AEBASelectClothes(val view: View, val context: Context) : AEBASelectClothe
     fun getAllCheck(): String{
         var s = ""
         for(key: String in map.keys) {
-            s += map.get(key).toString() + ";"
+            // One "not packed" flag per chosen item, parallel to getAllId.
+            s += "0;"
         }
         return s
     }

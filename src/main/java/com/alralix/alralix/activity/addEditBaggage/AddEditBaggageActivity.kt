@@ -329,12 +329,9 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
             allSelect += mutL[i] + ";"
         }
 
-        // Removes the id with one neighbouring separator, e.g. "3;7;9" without 7 gives "3;9", and
-        // "3;7" gives "3".
-        var allite = allId?.replace("" + id + Regex(";"), "")
-        allite = allite?.replace(";" + Regex(id.toString()), "")
-
-        allId = allite
+        // The entry at pos goes, as with the flags: "17;7;" without 7 gives "17;". Replacing the
+        // id's text would cut it to "1".
+        allId = allId?.split(";")?.toMutableList()?.apply { removeAt(pos) }?.joinToString(";")
 
         allId?.let { initRv(it) }
 

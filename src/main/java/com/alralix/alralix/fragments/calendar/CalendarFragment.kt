@@ -19,6 +19,7 @@ import com.horizontlecalendar.DatePickerTimeline
 import com.alralix.alralix.Castil
 import com.alralix.alralix.R
 import com.alralix.alralix.activity.MainActivity
+import com.alralix.alralix.activity.selectClothes.SelectClothes
 import com.alralix.alralix.activity.selectLooks.SelectLookActivity
 import com.alralix.alralix.database.DataController
 import com.alralix.alralix.model.CalendarItem
@@ -356,7 +357,7 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
 
     override fun addLooksForBaggage(id: Int) {
         idCurrentEvents = id
-        val intent = Intent(context, SelectLookActivity::class.java)
+        val intent = Intent(context, SelectClothes::class.java)
         (activity as MainActivity?)!!.resultSelectLookActivity301.launch(intent)
     }
 

@@ -188,14 +188,9 @@ class RVBaggageEvent(private val list: List<Baggage>, private val context: Conte
                     selectId += "$str1;"
                 }
 
-                // Strip the removed id together with its ';' separator from the list of all ids
-                result = mCalendarItem?.allId?.replace(
-                        id.toString() + Regex(";"), "")
-                // Both calls are literal replaces, and the Regex objects only add their pattern
-                // text. For allId "3;5;7" with id 7, the first call finds no "7;" and this one
-                // removes ";7", giving "3;5". With id 5, the first call already gives "3;7".
-                result = result?.replace(
-                        ";" + Regex("$id"), "")
+                // The entry at pos goes, as with the flags: replacing the id's text would cut
+                // "17;7;" without 7 to "1".
+                result = split.toMutableList().apply { removeAt(pos) }.joinToString(";")
                 mCalendarItem?.selectId = selectId
                 mCalendarItem?.allId = result
             } else {

@@ -58,7 +58,7 @@ class BaggageController : BaggageControllerI {
     override fun addClearBaggage(): Int? {
         val sdf = SimpleDateFormat("dd MM yyyy", Locale.getDefault())
         val calendar = Calendar.getInstance()
-        var dateDef = sdf.parse("${calendar.get(Calendar.DAY_OF_MONTH)} ${calendar.get(Calendar.MONTH)}" +
+        var dateDef = sdf.parse("${calendar.get(Calendar.DAY_OF_MONTH)} ${calendar.get(Calendar.MONTH) + 1}" +
                 " ${calendar.get(Calendar.YEAR)}")
         if (dateDef==null){
             dateDef = calendar.time
@@ -123,7 +123,7 @@ class BaggageController : BaggageControllerI {
         // обрезаем время
         var date1 = date
         try {
-            date1 = sdf.parse("${cal.get(Calendar.DAY_OF_MONTH)} ${cal.get(Calendar.MONTH)}" +
+            date1 = sdf.parse("${cal.get(Calendar.DAY_OF_MONTH)} ${cal.get(Calendar.MONTH) + 1}" +
                     " ${cal.get(Calendar.YEAR)}")
         } catch (e: ParseException) {
             e.printStackTrace()
