@@ -42,8 +42,6 @@ public class IapClient {
     }
 
     public static final class PriceType {
-        public static final int IN_APP_CONSUMABLE = 0;
-        public static final int IN_APP_NONCONSUMABLE = 1;
         public static final int IN_APP_SUBSCRIPTION = 2;
 
         private PriceType() {
