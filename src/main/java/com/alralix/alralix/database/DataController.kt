@@ -252,8 +252,7 @@ class DataController private constructor() : DCcalendarI{
     }
 
     /**
-     * The result is nullable, unlike the other lookups in this class, so check for null before
-     * use.
+     * The result is nullable, so check for null before use.
      */
     fun selectBaggageById(id: Int): Baggage? {
         return mDBController.selectBaggageById(id)

@@ -329,8 +329,7 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
             allSelect += mutL[i] + ";"
         }
 
-        // The entry at pos goes, as with the flags: "17;7;" without 7 gives "17;". Replacing the
-        // id's text would cut it to "1".
+        // The entry at pos goes, as with the flags: "17;7;" without 7 gives "17;".
         allId = allId?.split(";")?.toMutableList()?.apply { removeAt(pos) }?.joinToString(";")
 
         allId?.let { initRv(it) }

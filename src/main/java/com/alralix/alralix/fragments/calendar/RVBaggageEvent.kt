@@ -136,7 +136,7 @@ class RVBaggageEvent(private val list: List<Baggage>, private val context: Conte
             }
             Log.d("RVBaggageEventM", "looksBaggageItem = " + looksBaggageItem?.size)
 
-            // With clothes, the button adds looks and the separate add icon is hidden. Without
+            // With clothes, the button adds clothes and the separate add icon is hidden. Without
             // clothes, it deletes the whole baggage.
             if (looksBaggageItem != null && looksBaggageItem.isNotEmpty()) {
                 add!!.visibility = View.GONE
@@ -188,8 +188,7 @@ class RVBaggageEvent(private val list: List<Baggage>, private val context: Conte
                     selectId += "$str1;"
                 }
 
-                // The entry at pos goes, as with the flags: replacing the id's text would cut
-                // "17;7;" without 7 to "1".
+                // The entry at pos goes, as with the flags: "17;7;" without 7 gives "17;".
                 result = split.toMutableList().apply { removeAt(pos) }.joinToString(";")
                 mCalendarItem?.selectId = selectId
                 mCalendarItem?.allId = result

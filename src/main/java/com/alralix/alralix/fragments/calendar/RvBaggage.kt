@@ -1,7 +1,7 @@
 package com.alralix.alralix.fragments.calendar
 
 /**
- * Baggage list callbacks: delete an item or add looks to it, by id.
+ * Baggage list callbacks: delete an item or add clothes to it, by id.
  */
 interface RvBaggage {
     fun deleteBaggegeItem(id: Int)
