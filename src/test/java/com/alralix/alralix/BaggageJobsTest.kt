@@ -93,6 +93,10 @@ class BaggageJobsTest {
         assertEquals(3, picker.adapter!!.itemCount)
         Screens.clickItem(picker, 0, R.id.addEditBaggageCbClothes)
         Screens.clickItem(picker, 2, R.id.addEditBaggageCbClothes)
+        val reused = picker.findViewHolderForAdapterPosition(0)!!
+        picker.adapter!!.bindViewHolder(reused, 1)
+        assertFalse(reused.itemView.findViewById<CheckBox>(R.id.addEditBaggageCbClothes).isChecked)
+        picker.adapter!!.bindViewHolder(reused, 0)
         shadowOf(editor).clickMenuItem(R.id.add_baggage)
         assertEquals(0, editor.findViewById<ViewFlipper>(R.id.addEditVf).displayedChild)
         assertEquals(2, editor.findViewById<RecyclerView>(R.id.addEditBaggageRv).adapter!!.itemCount)
@@ -161,7 +165,8 @@ class BaggageJobsTest {
 
         Screens.click(item().findViewById(R.id.btn_event))
         val cancelled = Screens.next<SelectClothes>(main)
-        cancelled.finish()
+        shadowOf(cancelled).clickMenuItem(android.R.id.home)
+        assertTrue(cancelled.isFinishing)
         Screens.returnResult(main, cancelled)
         assertEquals("${clothes[2]};", row(id).allId)
 

@@ -118,6 +118,11 @@ class CalendarJobsTest {
 
         Screens.click(page.findViewById(R.id.addLooks1))
         val picker = Screens.next<SelectLookActivity>(main)
+        val grid = picker.findViewById<RecyclerView>(R.id.rvSelectLooks)
+        Screens.clickItem(grid, 0, R.id.checkboxPhoto)
+        val reused = grid.findViewHolderForAdapterPosition(0)!!
+        grid.adapter!!.bindViewHolder(reused, 1)
+        assertFalse(reused.itemView.findViewById<android.widget.CheckBox>(R.id.checkboxPhoto).isChecked)
         picker.finish()
         Screens.returnResult(main, picker)
         assertEquals(2, items.single().count)
@@ -170,6 +175,17 @@ class CalendarJobsTest {
         data.selectByDate(fragment.getDate()!!)
         data.setCalendarView(fragment)
         return id
+    }
+
+    @Test
+    fun newMainScreenOpensTheCalendarOnTheChosenDay() {
+        plan(otherDay, "${looks[0]};")
+        Castil.longSp = day(otherDay).time
+        main = StartApp.launch() as MainActivity
+        Screens.layout(main.window.decorView)
+        Screens.idle()
+        assertEquals(day(otherDay), fragment.getDate())
+        assertEquals(1, planRow.adapter!!.itemCount)
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.alralix.alralix
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +45,7 @@ class ClothesJobsTest {
     @Before
     fun setUp() {
         Screens.resetPreferences()
+        Screens.resetFileProvider()
         main = StartApp.launch() as MainActivity
     }
 
@@ -151,6 +157,28 @@ class ClothesJobsTest {
     }
 
     @Test
+    fun systemCameraPhotoReplacesTheItemPhotoAndACancelAddsNothing() {
+        ShadowBuild.setModel("LG-D855")
+        addClothes(3)
+        val id = data.allClothes.single().id!!
+        fun camera(intent: Intent, resultCode: Int): AddItemPreload {
+            val preload = Screens.start<AddItemPreload>(intent)
+            preload.findViewById<ViewPager>(R.id.vpAddItem).currentItem = 1
+            Screens.idle()
+            shadowOf(preload).receiveResult(shadowOf(preload).nextStartedActivityForResult.intent, resultCode, null)
+            return preload
+        }
+        val update = camera(Intent(main, AddItemPreload::class.java).putExtra("updatePhoto", id).putExtra("isItem", true), Activity.RESULT_OK)
+        assertTrue(update.isFinishing)
+        assertEquals(id, shadowOf(update).resultIntent.getIntExtra("updatePhoto", -1))
+        assertTrue(shadowOf(update).resultIntent.getStringExtra("extra_photo_uri")!!.endsWith(".jpg"))
+
+        val cancelled = camera(Intent(main, AddItemPreload::class.java), Activity.RESULT_CANCELED)
+        assertFalse(cancelled.isFinishing)
+        assertTrue(generateSequence { shadowOf(cancelled).nextStartedActivity }.all { it.action == MediaStore.ACTION_IMAGE_CAPTURE })
+    }
+
+    @Test
     fun photoLimitStopsTheSixthPhoto() {
         val spc = SharedPreferencesController(main)
         repeat(5) { spc.increaseNumberAddedPhotos() }
@@ -197,6 +225,7 @@ class ClothesJobsTest {
         val edit = Screens.next<AddClothesActivity>(item)
         chooseCategory(edit, 1)
         edit.findViewById<EditText>(R.id.add_look_description).setText("green")
+        Screens.reopen(edit)
         Screens.menu(edit.findViewById(R.id.toolbar), R.id.add_clothes_action_check)
         assertTrue(edit.isFinishing)
 
@@ -224,6 +253,26 @@ class ClothesJobsTest {
         Screens.menu(edit.findViewById(R.id.toolbar), R.id.add_clothes_action_check)
         Screens.returnResult(item, edit)
         assertEquals(path, data.allClothes.single().photoPath)
+    }
+
+    @Test
+    fun photoHandedInAsUriIsSaved() {
+        val photo = Screens.photo("handed.png")
+        val screen = Screens.start<AddClothesActivity>(AddClothesActivity.newIntent(main, Uri.fromFile(photo), 3, 0, "addPhoto", null))
+        Screens.menu(screen.findViewById(R.id.toolbar), R.id.add_clothes_action_check)
+        assertEquals(photo.absolutePath, data.allClothes.single().photoPath)
+    }
+
+    @Test
+    fun cancelledCameraKeepsThePhoto() {
+        addClothes(3)
+        val edit = Screens.start<AddClothesActivity>(AddClothesActivity.newIntent(main, null, -1, 1, "editItem", data.allClothes.single().id))
+        edit.onChangePhotoDialogClick(1)
+        val camera = shadowOf(edit).nextStartedActivityForResult.intent
+        assertEquals("content", camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.scheme)
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_CANCELED, null)
+        Screens.menu(edit.findViewById(R.id.toolbar), R.id.add_clothes_action_check)
+        assertEquals("/none.png", data.allClothes.single().photoPath)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.alralix.alralix
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
@@ -167,6 +169,17 @@ class LooksJobsTest {
     }
 
     @Test
+    fun resultsChangeTheOpenLookUntilItIsSaved() {
+        val details = openDetails()
+        details.onActivityResult(0, 121, Intent().putExtra("extra_photo_uri", "/new.png"))
+        details.onActivityResult(1, Activity.RESULT_OK, Intent().putIntegerArrayListExtra("extra_clothes_id_list", arrayListOf(clothesIds[1], clothesIds[0])))
+        Screens.reopen(details)
+        Screens.clickItem(details.findViewById(R.id.add_look_recyclerview), 0, R.id.look_clothes_item_delete_icon_rl)
+        shadowOf(details).clickMenuItem(R.id.add_look_action_check)
+        assertEquals(listOf("/new.png", "[${clothesIds[0]}]"), row().let { listOf(it.photoPath, it.allClothesId) })
+    }
+
+    @Test
     fun backArrowSavesTheDescription() {
         val details = openDetails()
         details.findViewById<EditText>(R.id.add_look_description).setText("rain")
@@ -193,6 +206,24 @@ class LooksJobsTest {
         assertEquals(listOf(path, "[${clothesIds[1]}]"), row().let { listOf(it.photoPath, it.allClothesId) })
         Screens.reopen(details)
         assertEquals("1", details.findViewById<TextView>(R.id.add_clothes_count).text.toString())
+    }
+
+    @Test
+    fun editorChecksOnlyTheLooksClothesAndKeepsThoseNotShown() {
+        repeat(60) { data.addClothes(Clothes().apply { categoryId = 3; photoPath = "/c$it.png" }) }
+        val kept = "[${clothesIds[1]},${clothesIds.last()}]"
+        val details = openDetails(kept)
+        Screens.menu(details.findViewById(R.id.add_look_toolbar), R.id.button_edit)
+        val editor = Screens.next<AddLookActivity>(details)
+        val clothesGrid = editor.findViewById<RecyclerView>(R.id.clothes_recyclerview)
+        Screens.layout(clothesGrid)
+        val holder = clothesGrid.findViewHolderForAdapterPosition(1)!!
+        val box = holder.itemView.findViewById<android.widget.CheckBox>(R.id.clothes_item_check)
+        assertTrue(box.isChecked)
+        clothesGrid.adapter!!.bindViewHolder(holder, 0)
+        assertFalse(box.isChecked)
+        shadowOf(editor).clickMenuItem(R.id.add_look_action_check)
+        assertEquals(kept, row().allClothesId)
     }
 
     @Test

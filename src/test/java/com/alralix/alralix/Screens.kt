@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import com.alralix.alralix.activity.addItemPreload.AddItemPreload
 import com.alralix.alralix.activity.removerBackground.RemoverBackgroundActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +38,9 @@ object Screens {
             PreferencesHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
     }
+
+    /** FileProvider keeps the folders of the first test that used it for the life of the process. */
+    fun resetFileProvider() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

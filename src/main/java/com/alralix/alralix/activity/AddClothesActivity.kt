@@ -53,6 +53,7 @@ class AddClothesActivity : AppCompatActivity() {
     private var categoriesLl: LinearLayout? = null
     private var description: EditText? = null
     private var photoUri: Uri? = null
+    private var cameraUri: Uri? = null
     private var clothesId: Int? = null
     private var categoryId = 0
     private var dataController: DataController? = null
@@ -121,14 +122,14 @@ class AddClothesActivity : AppCompatActivity() {
         PreferencesHelper.newInstance(this).place = "cycle"
         AdsHelper.postEventWithParameters("go_to_screen", parameters)
         // This reloads the record each time the screen returns to the foreground, so changes saved
-        // by the edit screen are shown here. It also replaces any description text already in the
-        // field.
+        // by the edit screen are shown here. The edit screen keeps what the user has typed or
+        // chosen.
         clothes = if (clothesId != null) {
             dataController?.getClothesById(clothesId!!)
         } else {
             null
         }
-        if (clothes != null) {
+        if (clothes != null && mode != "editItem") {
             val categoryId = clothes!!.categoryId
             if (categoryId != null) {
                 setCategoryTitle(categoryId)
@@ -325,9 +326,8 @@ class AddClothesActivity : AppCompatActivity() {
         if (sourseSelect == 1) {
             changePhotoDialog?.dismiss()
             try {
-                // photoUri is set before the camera returns, because the result handler shows the
-                // image from this field.
-                photoUri = dispatchTakePictureIntent()
+                // The new file becomes photoUri only when the camera returns a photo.
+                cameraUri = dispatchTakePictureIntent()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -348,7 +348,7 @@ class AddClothesActivity : AppCompatActivity() {
         photoURI = Uri.fromFile(photoFile)
         // With EXTRA_OUTPUT set, the camera writes the full image to this file and returns no
         // image data. That is why the result handler reads photoUri rather than the result intent.
-        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper.contentUri(this, photoFile))
         resultLauncherTakePicture.launch(takePictureIntent)
         return photoURI
     }
@@ -386,6 +386,7 @@ class AddClothesActivity : AppCompatActivity() {
             ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {
             // The photo file was created in dispatchTakePictureIntent before the camera opened.
+            photoUri = cameraUri
             clothesPhoto?.setImageURI(photoUri)
         }
     }
@@ -402,7 +403,7 @@ class AddClothesActivity : AppCompatActivity() {
                 selectedImage,
                 this@AddClothesActivity
             )
-            photoUri = Uri.parse(bitmap?.let { saveToInternalStorage2(it) })
+            bitmap?.let { photoUri = Uri.parse(saveToInternalStorage2(it)) }
             clothesPhoto?.setImageURI(photoUri)
         }
     }
@@ -476,7 +477,7 @@ class AddClothesActivity : AppCompatActivity() {
             clothesId: Int?
         ): Intent {
             val intent = Intent(context, AddClothesActivity::class.java)
-            intent.putExtra("extra_photo_uri", photoUri)
+            intent.putExtra("extra_photo_uri", photoUri?.path)
             intent.putExtra("extra_category_id", categoryId)
             intent.putExtra("extra_is_from_gallery", isFromGallery)
             intent.putExtra("mode", mode)

@@ -181,6 +181,8 @@ class AddLookActivity : AppCompatActivity() {
         photoUri = intent.getParcelableExtra("extra_photo_uri")
         lookId = intent.getIntExtra("extra_look_id", 0)
         look = dataController?.getLookById(lookId)
+        // The look's clothes are selected from the start, whether or not their rows are ever shown.
+        look?.allClothesId?.let { ids -> JSONArray(ids).let { array -> (0 until array.length()).forEach { clothesIdList.add(array.getInt(it)) } } }
         lookCategoryId = intent.getIntExtra("categoryId", 0)
         isFromGallery = intent.getIntExtra("extra_is_from_gallery", -1)
         addLookPhotoImage?.setOnClickListener(photoLookClickListener)
@@ -489,7 +491,7 @@ class AddLookActivity : AppCompatActivity() {
         val photoFile =
             FileHelper.createImageFile(applicationContext)
         val uri = Uri.fromFile(photoFile)
-        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper.contentUri(this, photoFile))
         resultLauncherTakePicture.launch(takePictureIntent)
         return uri
     }
@@ -653,8 +655,8 @@ class AddLookActivity : AppCompatActivity() {
         private val checkBox: CheckBox
         private var mClothes: Clothes? = null
         /**
-         * Binding only ever checks the box. Setting isChecked fires the listener in init, so ids
-         * saved in the look are added to the activity's clothesIdList as their rows bind.
+         * The box shows whether the activity's clothesIdList holds the row's clothes, so a reused
+         * row drops the check of the clothes it showed before.
          */
         fun bindClothes(clothes: Clothes, look: Look?) {
             mClothes = clothes
@@ -662,11 +664,7 @@ class AddLookActivity : AppCompatActivity() {
                 .placeholder(R.drawable.photo_loading)
                 .error(R.drawable.photo_error)
                 .into(mImageView)
-            for (id in getClothesIdList(look)) {
-                if (id == clothes.id) {
-                    checkBox.isChecked = true
-                }
-            }
+            checkBox.isChecked = activity.clothesIdList.contains(clothes.id)
         }
 
         /**

@@ -320,11 +320,13 @@ class MainActivity : AppCompatActivity(), MainActivityView {
             disableAds()
         }
         if (castil.longSp != 0L) {
-            // Moving to 0 first makes the jump to 2 an actual page change, so page-change
-            // listeners fire even if the pager was already on 2.
-            mViewPager?.setCurrentItem(0)
-            mViewPager?.setCurrentItem(2)
-            mCalendarFragment?.init()
+            // The calendar page opens as its button opens it, and its view takes the date when it
+            // is created; a calendar view already shown takes it now.
+            if (mCalendarFragment?.view == null) {
+                buttonCalendar?.performClick()
+            } else {
+                mCalendarFragment?.init()
+            }
         }
         fromSunrise = false
         Log.d("MainActivity", "onResume")

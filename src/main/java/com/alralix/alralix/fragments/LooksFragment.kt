@@ -267,8 +267,9 @@ class LooksFragment : Fragment() {
     private fun dispatchTakePictureIntent(): Uri {
 
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        val uri = Uri.fromFile(FileHelper.createImageFile(requireContext()))
-        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
+        val photoFile = FileHelper.createImageFile(requireContext())
+        val uri = Uri.fromFile(photoFile)
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper.contentUri(requireContext(), photoFile))
         resultLauncherTakePicture.launch(takePictureIntent)
         return uri
     }

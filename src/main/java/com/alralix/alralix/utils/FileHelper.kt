@@ -7,6 +7,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -31,6 +32,10 @@ object FileHelper {
             storageDir /* directory */
         )
     }
+
+    /** The file as the app's provider hands it to another app, such as the camera. */
+    fun contentUri(context: Context, file: File?): Uri =
+        FileProvider.getUriForFile(context, context.packageName + ".utils.GenericFileProvider", file!!)
 
     /**
      * Returns null when reading the image throws IOException.

@@ -59,6 +59,7 @@ object PhotoTurnHelper {
                 mGalleryBitmap = MediaStore.Images.Media.getBitmap(activity.contentResolver, imageUri)
             } catch (e: IOException) {
                 e.printStackTrace()
+                mGalleryBitmap = null
             }
         }
         return mGalleryBitmap
@@ -74,6 +75,7 @@ object PhotoTurnHelper {
             mCameraBitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, imageUri)
         } catch (e: IOException) {
             e.printStackTrace()
+            mCameraBitmap = null
         }
         Log.d("PhotoTurnHelper", "turnCameraImageBitmap + imageUri : $imageUri")
         if (imageUri.toString().contains(".jpg")) {
@@ -220,6 +222,7 @@ object PhotoTurnHelper {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            mGalleryBitmap = null
         }
 
         return mGalleryBitmap
@@ -234,6 +237,7 @@ object PhotoTurnHelper {
             mCameraBitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, imageUri)
         } catch (e: IOException) {
             e.printStackTrace()
+            mCameraBitmap = null
         }
 
         var ei: ExifInterface? = null

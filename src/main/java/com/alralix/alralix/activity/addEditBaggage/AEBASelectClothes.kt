@@ -81,9 +81,12 @@ class AEBASelectClothes(val view: View, val context: Context) : AEBASelectClothe
         // Set on both views so swipes over the list are caught too.
         this.view.setOnTouchListener(onSwipeTouchListener)
         rv.setOnTouchListener(onSwipeTouchListener)
+        // Replaces the listener of an earlier init, so a tab loads its list once.
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 Log.d("AEBASelectClothes", "tab = ${tab.position}" )
+                mPos = tab.position
                 initRv(tab.position)
             }
 
@@ -144,4 +147,6 @@ class AEBASelectClothes(val view: View, val context: Context) : AEBASelectClothe
             map.remove(name);
         }
     }
+
+    override fun isMapItem(name: String) = map.containsKey(name)
 }

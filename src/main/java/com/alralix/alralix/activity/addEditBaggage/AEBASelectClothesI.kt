@@ -6,5 +6,6 @@ package com.alralix.alralix.activity.addEditBaggage
 interface AEBASelectClothesI {
     fun addMapItem(name: String, id: String)
     fun deleteMapItem(name: String)
+    fun isMapItem(name: String): Boolean
 
 }

@@ -47,7 +47,10 @@ class RVAdapterSelectClothes(val list: List<Clothes>, private val aebaSelectClot
         fun init(pos: Int, baggage: Clothes) {
             Log.e("Test", "BIND")
             mBaggage = baggage
-            cb!!.isChecked = check
+            // The box shows whether this position is selected, with no listener of an earlier
+            // binding attached.
+            cb!!.setOnCheckedChangeListener(null)
+            cb!!.isChecked = aebaSelectClothesI.isMapItem("item_" + pos)
             // Keys are "item_" plus the position, e.g. position 3 gives "item_3", so unchecking
             // removes the key that checking added; the value is the clothes id as text.
             cb!!.setOnCheckedChangeListener { buttonView, isChecked ->

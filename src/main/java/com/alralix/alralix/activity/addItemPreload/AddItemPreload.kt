@@ -147,7 +147,7 @@ class AddItemPreload : AppCompatActivity(), AddItemPreloadView {
         var photoURI: Uri? = null
         val photoFile = FileHelper.createImageFile(applicationContext)
         photoURI = Uri.fromFile(photoFile)
-        takePicture.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
+        takePicture.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper.contentUri(this, photoFile))
         // 115 routes the result to resultLauncher115, any other code to resultLauncher.
         if (actionCode == 115) resultLauncher115.launch(takePicture) else resultLauncher.launch(takePicture)
         // path is read only when the result comes back, after this method has returned.
@@ -161,16 +161,18 @@ class AddItemPreload : AppCompatActivity(), AddItemPreloadView {
      */
     private val resultLauncher115 = registerForActivityResult<Intent, ActivityResult>(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback { result: ActivityResult ->
         val data = result.data
+        // A cancelled camera leaves an empty file, which goes nowhere.
+        if (result.resultCode == RESULT_CANCELED) return@ActivityResultCallback
         // Outside item mode the photo at path goes on to AddClothesActivity and this screen
-        // closes; the result intent is not read.
+        // closes; the result intent is not read. The camera sends no data: the photo is at path.
         if (!isItem) {
             val addClothesActivity = Intent(this, AddClothesActivity::class.java)
             addClothesActivity.putExtra("extra_category_id", categoryId)
             addClothesActivity.putExtra("extra_photo_uri", path)
             startActivity(addClothesActivity)
             finish()
-        } else if (data != null) {
-            val photoUri = data.getStringExtra("extra_photo_uri")
+        } else {
+            val photoUri = data?.getStringExtra("extra_photo_uri") ?: path
             photoUri?.let { endLooks(it) }
         }
     })
@@ -180,8 +182,9 @@ class AddItemPreload : AppCompatActivity(), AddItemPreloadView {
 
     val resultLauncher = registerForActivityResult<Intent, ActivityResult>(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback { result: ActivityResult ->
         val data = result.data
-        if (data != null) {
-            val photoUri = data.getStringExtra("extra_photo_uri")
+        // The camera saves to path and sends no data; a cancelled one leaves an empty file.
+        if (result.resultCode != RESULT_CANCELED) {
+            val photoUri = data?.getStringExtra("extra_photo_uri") ?: path
             photoUri?.let { endLooks(it) }
         }
     })

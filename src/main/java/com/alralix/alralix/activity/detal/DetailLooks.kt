@@ -66,6 +66,8 @@ class DetailLooks : AppCompatActivity() {
     private var mPhotoUri: Uri? = null
     private var mCategoryId: Int? = 0
     private var mLook: Look? = null
+    /** Set when an activity result has changed the look in memory, so the next resume keeps it. */
+    private var changedByResult = false
 
     @JvmField
     @BindView(R.id.add_look_recyclerview)
@@ -161,10 +163,14 @@ class DetailLooks : AppCompatActivity() {
         AdsHelper.postEventWithParameters("go_to_screen", parameters)
         super.onResume()
         // The look is reloaded on every resume so changes saved elsewhere, such as in
-        // AddLookActivity, show up. The id list, image and clothes row are rebuilt from it.
-        mLook = dataController?.getLookById(looksId)
-
-        setClothesIdList()
+        // AddLookActivity, show up. The id list, image and clothes row are rebuilt from it. A
+        // result that has just changed the look in memory is kept instead.
+        if (changedByResult) {
+            changedByResult = false
+        } else {
+            mLook = dataController?.getLookById(looksId)
+            setClothesIdList()
+        }
         setImage()
         updateUI()
     }
@@ -338,17 +344,21 @@ class DetailLooks : AppCompatActivity() {
             Log.d("DetalLooks", "path = $path")
             mPhotoUri = Uri.parse(path)
             mLook?.setPhotoPath(path)
+            changedByResult = true
             setImage()
         }
 
-        // Request code 1 replaces the whole id list with the returned one. A missing extra keeps
-        // the current list, but the UI is refreshed either way.
+        // Request code 1 replaces the whole id list with the returned one, in the list object that
+        // the view holders share. A missing extra keeps the current list, but the UI is refreshed
+        // either way.
         if (requestCode == 1) {
             if (data != null) {
 
                 val extraClothesIdList = data.getIntegerArrayListExtra("extra_clothes_id_list")
                 if (extraClothesIdList != null) {
-                    clothesIdList = extraClothesIdList
+                    clothesIdList.clear()
+                    clothesIdList.addAll(extraClothesIdList)
+                    changedByResult = true
                 }
             }
             updateUI()
@@ -493,6 +503,7 @@ class DetailLooks : AppCompatActivity() {
                     val clothesIdArray = clothesIdList[i]
                     if (clothesId != null && clothesId == clothesIdArray) {
                         clothesIdList.removeAt(i)
+                        i--
                     }
                     i++
                 }

@@ -172,16 +172,23 @@ class RemoverBackgroundActivity : AppCompatActivity() {
 
                     override fun onError(e: Throwable) {
                         Log.d("RmBgActivity", e.message ?: "")
+                        progressDialogController?.hideLoading()
                     }
 
-                    // Thumbnails are built only on completion. onError logs and does not call
-                    // opop2.
+                    // Thumbnails are built only on completion. onError logs, hides the progress
+                    // dialog and does not call opop2.
                     override fun onComplete() {
                         opop2()
                     }
 
 
                 })
+    }
+
+    override fun onDestroy() {
+        // A leaving screen no longer waits for the erase.
+        d1?.dispose()
+        super.onDestroy()
     }
 
     private fun opop2() {

@@ -45,7 +45,7 @@ public final class RemoverBackgroundActivity_ViewBinding implements Unbinder {
     // This is a plain lookup, so a layout without the banner leaves mBannerView null.
     target.mBannerView = source.findViewById(R.id.rb_banner_view);
     // btn_cancel is bound only for its click handler; no field keeps it.
-    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'clickCancel'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel_photo, "method 'clickCancel'");
     view7f0c0066 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -153,6 +153,8 @@ class SelectClothes : AppCompatActivity(), AEBASelectClothesI {
         }
     }
 
+    override fun isMapItem(name: String) = map.containsKey(name)
+
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.aeb, menu)
@@ -170,7 +172,7 @@ class SelectClothes : AppCompatActivity(), AEBASelectClothesI {
                 setResult(1, data)
                 finish()
             }
-            R.id.home-> {
+            android.R.id.home-> {
                 Log.d("SelectClothes", "home")
                 val data = Intent()
                 // Leaves with RESULT_OK but carries no ids.

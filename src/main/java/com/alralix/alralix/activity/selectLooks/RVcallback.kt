@@ -6,4 +6,5 @@ package com.alralix.alralix.activity.selectLooks
 interface RVcallback {
     fun addMapItem(name:String, value: Int)
     fun deleteMapItem(name:String)
+    fun isMapItem(name:String): Boolean
 }

@@ -68,6 +68,8 @@ class RVselectLooks(val context: Context, private val rVcallback: RVcallback,val
                         rVcallback.deleteMapItem("item_"+mPos)
                     }
             }
+            // A reused holder shows whether its own position is selected.
+            checkBox!!.isChecked = rVcallback.isMapItem("item_$pos")
 
             // Loads the look from its local file path and scales it to fill the ImageView. A
             // placeholder shows while loading and an error image on failure.

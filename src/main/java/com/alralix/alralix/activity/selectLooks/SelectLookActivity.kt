@@ -124,4 +124,6 @@ class SelectLookActivity : AppCompatActivity(), RVcallback {
         }
     }
 
+    override fun isMapItem(name: String) = map.containsKey(name)
+
 }

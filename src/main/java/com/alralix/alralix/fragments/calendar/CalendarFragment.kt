@@ -99,7 +99,7 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
         val c: Calendar = Calendar.getInstance()
         // Передаем выбранную дату
         if (sp.longSp > 0) {
-            date?.time = (sp.longSp)
+            date = Date(sp.longSp)
             if (date != null) c.time = (date as Date)
             sp.longSp = 0
         } else {

@@ -376,7 +376,7 @@ class ClothesFragment : Fragment() {
                 // app storage. The activity then gets a plain file path rather than the gallery
                 // Uri.
                 var bitmap = PhotoTurnHelper.turnGalleryImageDemand1(imageUri, activity as Activity?)
-                val image = bitmap?.let { saveToInternalStorage(it) }
+                val image = bitmap?.let { saveToInternalStorage(it) } ?: return@registerForActivityResult
                 extraPhotoUri = Uri.parse(image)
                 val intent1: Intent =
                     AddClothesActivity.newIntent(
@@ -415,7 +415,7 @@ class ClothesFragment : Fragment() {
             "authority " + activity?.applicationContext?.packageName + ".utils.GenericFileProvider"
         )
         val photoURI = Uri.fromFile(photoFile)
-        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper.contentUri(requireContext(), photoFile))
         resultLauncherTakePicture.launch(takePictureIntent)
         return photoURI
     }
