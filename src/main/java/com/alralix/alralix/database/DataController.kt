@@ -100,7 +100,7 @@ class DataController private constructor() : DCcalendarI{
         get() = mDBController.getClothesCategoryAdded()
 
     fun setClothesCategoryTimeOfAdded(clothesCategory: ClothesCategory){
-        mDBController.setClothesCategoryAdded(clothesCategory)
+        mDBController.setClothesCategoryTimeOfAdded(clothesCategory)
     }
 
     fun setBasicClothesCategory():Boolean{

@@ -67,6 +67,7 @@ class DataControllerTest {
         val ids = data.allClothes.map { it.id!! }
         val list = data.getListClothers("${ids[0]};${ids[1]};".split(";").toTypedArray())
         assertEquals(ids, list.map { it.id })
+        assertEquals(listOf("c", "c"), list.map { it.categoryName })
     }
 
     @Test
@@ -83,6 +84,8 @@ class DataControllerTest {
         assertEquals(1234L, data.clothesCategoryAdded.first { it.id == category.id }.timeOfAddedToActivity)
         data.setClothesCategoryNoAdded(category)
         assertFalse(data.clothesCategoryAdded.any { it.id == category.id })
+        data.setClothesCategoryTimeOfAdded(category.apply { timeOfAddedToActivity = 5678L })
+        assertEquals(5678L, data.clothesCategoryNoAdd.first { it.id == category.id }.timeOfAddedToActivity)
     }
 
     @Test
@@ -98,6 +101,8 @@ class DataControllerTest {
         assertEquals(2, data.getLookByCategory(4).size)
         data.deleteLook(first.id!!)
         assertEquals(1, data.getAllLooks().size)
+        data.addLook(look(4).apply { lookCategoryId = null })
+        assertEquals(2, data.getAllLooks().size)
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.alralix.alralix.database.control.clothesController
 
 import com.alralix.alralix.database.core.ClothesTable
 import com.alralix.alralix.database.core.ClothesTable_Table
-import com.alralix.alralix.database.core.LookTable_Table
 import com.alralix.alralix.model.Clothes
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
@@ -25,7 +24,7 @@ class ClothesController: ClothesControllerI {
      */
     override fun editClothes(clothes: Clothes) {
         val clothesTable = SQLite.select().from(ClothesTable::class.java)
-                .where(LookTable_Table.id.`is`(clothes.id)).querySingle()
+                .where(ClothesTable_Table.id.`is`(clothes.id)).querySingle()
         if (clothesTable != null) {
             clothesTable.name = clothes.name
             clothesTable.categoryId = clothes.categoryId.toString()
@@ -117,6 +116,7 @@ class ClothesController: ClothesControllerI {
                     clothes.id = clothesTable?.id
                     clothes.name = clothesTable?.name
                     clothes.categoryId = clothesTable?.categoryId?.toInt()
+                    clothes.categoryName = clothesTable?.categoryName
                     clothes.photoPath = clothesTable?.categoryPhotoPath
                     clothes.description = clothesTable?.description
                     clothesList.add(clothes)

@@ -7,13 +7,13 @@ import com.alralix.alralix.model.Look
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
 /**
- * Maps Look to LookTable. categoryId is stored as the decimal string of lookCategoryId.
+ * Maps Look to LookTable. categoryId is stored as the decimal string of lookCategoryId, or null.
  */
 class LookController : LookControllerI{
     override fun addLook(look: Look) {
         val looks = LookTable()
         looks.name = look.name
-        looks.categoryId = look.lookCategoryId.toString()
+        looks.categoryId = look.lookCategoryId?.toString()
         looks.categoryName = look.lookCategoryName
         looks.allClothesId = look.allClothesId
         looks.photoPath = look.photoPath
@@ -31,7 +31,7 @@ class LookController : LookControllerI{
 
         if (looksUpdated != null) {
             looksUpdated.name = look.name
-            looksUpdated.categoryId = look.lookCategoryId.toString()
+            looksUpdated.categoryId = look.lookCategoryId?.toString()
             looksUpdated.categoryName = look.lookCategoryName
             looksUpdated.allClothesId = look.allClothesId
             looksUpdated.photoPath = look.photoPath
