@@ -142,6 +142,15 @@ class BaggageJobsTest {
     }
 
     @Test
+    fun reusedBaggageRowOffersToAddClothes() {
+        baggage("${clothes[0]};", "0;")
+        baggage()
+        Screens.click(main.findViewById(R.id.button_calendar))
+        val page = main.supportFragmentManager.fragments.filterIsInstance<CalendarFragment>().single().requireView()
+        assertTrue(Screens.shownOnReuse(page.findViewById(R.id.rvCalendarBaggage), R.id.add_subLook))
+    }
+
+    @Test
     fun calendarBaggageBoxEditsTheDaysBaggage() {
         val id = baggage("${clothes[0]};${clothes[1]};", "0;0;")
         Screens.click(main.findViewById(R.id.button_calendar))

@@ -138,6 +138,14 @@ class CalendarJobsTest {
     }
 
     @Test
+    fun reusedEventRowOffersToAddLooks() {
+        plan(today.get(Calendar.DAY_OF_MONTH), "${looks[0]};", isPlan = false)
+        plan(today.get(Calendar.DAY_OF_MONTH), "", isPlan = false)
+        openCalendar()
+        assertTrue(Screens.shownOnReuse(events, R.id.add_subLook))
+    }
+
+    @Test
     fun eventIsAddedRenamedFilledEmptiedAndDeleted() {
         openCalendar()
         Screens.click(main.findViewById(R.id.fabMain))

@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -176,6 +177,14 @@ class ClothesJobsTest {
         val cancelled = camera(Intent(main, AddItemPreload::class.java), Activity.RESULT_CANCELED)
         assertFalse(cancelled.isFinishing)
         assertTrue(generateSequence { shadowOf(cancelled).nextStartedActivity }.all { it.action == MediaStore.ACTION_IMAGE_CAPTURE })
+    }
+
+    @Test
+    fun addScreenIsRecreated() {
+        Screens.gallery(Screens.photo("shirt.png"))
+        val preload = Robolectric.buildActivity(AddItemPreload::class.java, Intent(main, AddItemPreload::class.java)).setup().recreate().get()
+        Screens.layout(preload.findViewById(R.id.rvGallery))
+        assertEquals(1, preload.findViewById<RecyclerView>(R.id.rvGallery).adapter!!.itemCount)
     }
 
     @Test

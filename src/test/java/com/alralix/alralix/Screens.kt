@@ -121,6 +121,14 @@ object Screens {
         click(if (id == 0) item else item.findViewById(id))
     }
 
+    /** Of two rows, binds the one that hides this view to the other row, as a scrolled list reuses it: does the view show? */
+    fun shownOnReuse(list: RecyclerView, id: Int): Boolean {
+        layout(list)
+        val holder = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!! }.single { it.itemView.findViewById<View>(id).visibility != View.VISIBLE }
+        list.adapter!!.bindViewHolder(holder, 1 - holder.adapterPosition)
+        return holder.itemView.findViewById<View>(id).visibility == View.VISIBLE
+    }
+
     fun layout(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 1920)

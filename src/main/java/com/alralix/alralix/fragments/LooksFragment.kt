@@ -303,9 +303,9 @@ class LooksFragment : Fragment() {
                 val data: Intent? = result.data
                 val galleryPhotoUri = data?.data
                 val savedBitmapUri = PhotoTurnHelper.turnGalleryImageDemand1(
-                    galleryPhotoUri, activity?.parent
+                    galleryPhotoUri, activity
                 )
-                mExtraPhotoUri = Uri.parse(savedBitmapUri?.let { saveToInternalStorage(it) })
+                mExtraPhotoUri = Uri.parse(savedBitmapUri?.let { saveToInternalStorage(it) } ?: return@registerForActivityResult)
                 // This matches the camera path except that it passes 1 where the camera path
                 // passes 0.
                 val intent: Intent = AddLookActivity.newIntent(
@@ -342,15 +342,15 @@ class LooksFragment : Fragment() {
     fun updateSubTitle() {
         if (storyView != null) {
             val tabLayout = storyView!![0] as TabLayout
-            if (tabLayout.selectedTabPosition == 0) {
+            if (tabLayout.selectedTabPosition == 1) {
                 if (mMainActivityView != null) mMainActivityView!!.setSubTitle(
                     resources.getString(
                         R.string.all
                     )
                 )
-            } else if (tabLayout.selectedTabPosition != looksCategoriesList.size + 1) {
+            } else if (tabLayout.selectedTabPosition > 1) {
                 val title =
-                    looksCategoriesList[tabLayout.selectedTabPosition - 1].nameOfCategory
+                    looksCategoriesList[tabLayout.selectedTabPosition - 2].nameOfCategory
                 if (title != null) mMainActivityView?.setSubTitle(title)
             }
         }

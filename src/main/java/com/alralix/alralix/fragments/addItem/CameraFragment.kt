@@ -116,10 +116,12 @@ class CameraFragment : Fragment() {
                         }
 
                         var os: FileOutputStream? = null
+                        var written = false
                         try {
                             os = FileOutputStream(file)
                             os.write(data)
                             os.close()
+                            written = true
                         } catch (e: Exception) {
                             Log.w("CameraFragment", "Cannot write to ", e)
                             e.printStackTrace()
@@ -127,10 +129,12 @@ class CameraFragment : Fragment() {
                         } finally {
                             try {
                                 os?.close()
-                                // os is non-null only after the stream was opened, and only then
-                                // is the path sent on.
-                                if ((os != null)) {
+                                // Only a photo written whole is sent on; otherwise the button
+                                // takes another photo.
+                                if (written) {
                                     sendPhotoPath(file)
+                                } else {
+                                    activity?.runOnUiThread { takePhoto?.isEnabled = true }
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -244,6 +248,13 @@ class CameraFragment : Fragment() {
         super.onResume()
         // The camera runs only while resumed, paired with the stop in onPause.
         if (Build.MODEL != "LG-D855") mCameraView!!.start()
+        takePhoto?.isEnabled = true
+    }
+
+    override fun onDestroy() {
+        // The thread that writes the photos ends with the screen.
+        mBackgroundHandler?.looper?.quitSafely()
+        super.onDestroy()
     }
 
     override fun onPause() {

@@ -127,6 +127,7 @@ class RVAdapterEvent(private val list: List<CalendarItem>, private val context: 
                 isLooks = true
                 imgBtn!!.setImageResource(R.drawable.ic_plus_calendar)
             } else {
+                add!!.visibility = View.VISIBLE
                 isLooks = false
                 imgBtn!!.setImageResource(R.drawable.ic_event_trash)
             }
@@ -158,9 +159,9 @@ class RVAdapterEvent(private val list: List<CalendarItem>, private val context: 
             var array: Array<String>? = mCalendarItem?.allIdLooks?.split(";")?.toTypedArray()
             var str = ""
             if(array != null && array.size != 0) {
-                // Example: "3;7" with id 7 gives "3;". Each kept id is followed by ';'.
+                // Example: "3;7;" with id 7 gives "3;". Each kept id is followed by ';'.
                 for(i in 0..array.size - 1) {
-                    if(array[i] == id.toString()) {
+                    if(array[i] == id.toString() || array[i] == "") {
                         continue
                     } else {
                         Log.d("RVAdapterEventM", "op")

@@ -143,6 +143,7 @@ class RVBaggageEvent(private val list: List<Baggage>, private val context: Conte
                 isLooks = true
                 imgBtn!!.setImageResource(R.drawable.ic_plus_calendar)
             } else {
+                add!!.visibility = View.VISIBLE
                 isLooks = false
                 imgBtn!!.setImageResource(R.drawable.ic_event_trash)
             }

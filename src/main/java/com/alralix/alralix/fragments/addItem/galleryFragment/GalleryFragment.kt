@@ -25,7 +25,7 @@ import com.alralix.alralix.activity.removerBackground.RemoverBackgroundActivity
  * actionCode is forwarded as the "updatePhoto" extra, and only on the non-item path of
  * selectImage.
  */
-class GalleryFragment(private val actionCode: Int) : Fragment(), GalleryFragmentView {
+class GalleryFragment(private val actionCode: Int = 115) : Fragment(), GalleryFragmentView {
 
 
     @BindView(R.id.rvGallery)
@@ -80,6 +80,7 @@ class GalleryFragment(private val actionCode: Int) : Fragment(), GalleryFragment
 
     override fun onDestroyView() {
         super.onDestroyView()
+        unbinder?.unbind()
         // Stops the adapter from handing this fragment to view holders created afterwards.
         if (adapterGallery != null)
             adapterGallery?.onDestroy()
