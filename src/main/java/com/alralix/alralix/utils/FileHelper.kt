@@ -71,9 +71,12 @@ object FileHelper {
             outputStream.close()
 
         } catch (fnfe1: FileNotFoundException) {
-            Log.d("FileHelper", fnfe1.message!!)
+            Log.d("FileHelper", fnfe1.toString())
         } catch (e: Exception) {
-            Log.d("FileHelper", e.message!!)
+            Log.d("FileHelper", e.toString())
+        } finally {
+            inputStream?.close()
+            outputStream?.close()
         }
     }
 

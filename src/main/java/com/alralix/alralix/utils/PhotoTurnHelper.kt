@@ -81,7 +81,7 @@ object PhotoTurnHelper {
         if (imageUri.toString().contains(".jpg")) {
             var ei: ExifInterface? = null
             // From API 24 ExifInterface accepts an InputStream, which works for content URIs.
-            // Earlier levels take only a filename, so the URI string is passed instead.
+            // Earlier levels take only a filename, so the URI's path is passed instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 var inputStream: InputStream? = null
                 try {
@@ -104,25 +104,23 @@ object PhotoTurnHelper {
                 try {
                     val uriToString = imageUri.toString()
                     Log.d("PhotoTurnHelper", "uriToString $uriToString")
-                    ei = ExifInterface(uriToString)
+                    ei = ExifInterface(imageUri.path!!)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
 
             }
             // ORIENTATION_UNDEFINED is returned when the tag is absent. It matches no branch, and
-            // neither do NORMAL, TRANSPOSE or TRANSVERSE, so those bitmaps come back as decoded.
-            when (ei!!.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
+            // neither do NORMAL, TRANSPOSE or TRANSVERSE, nor unread EXIF data, so those bitmaps
+            // come back as decoded.
+            when (ei?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
                 ExifInterface.ORIENTATION_ROTATE_90 -> mCameraBitmap = rotateImage(mCameraBitmap, 90f)
                 ExifInterface.ORIENTATION_ROTATE_180 -> mCameraBitmap = rotateImage(mCameraBitmap, 180f)
                 ExifInterface.ORIENTATION_ROTATE_270 -> mCameraBitmap = rotateImage(mCameraBitmap, 270f)
-                // A horizontal mirror followed by a vertical mirror equals a 180° rotation.
                 ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> {
                     var horizontalFlipBitmap = mCameraBitmap
                     horizontalFlipBitmap = flip(horizontalFlipBitmap, true, false)
-                    var verticalFlipBitmap = horizontalFlipBitmap
-                    verticalFlipBitmap = flip(verticalFlipBitmap, false, true)
-                    mCameraBitmap = verticalFlipBitmap
+                    mCameraBitmap = horizontalFlipBitmap
                 }
                 ExifInterface.ORIENTATION_FLIP_VERTICAL -> mCameraBitmap = flip(mCameraBitmap, false, true)
             }
@@ -172,7 +170,7 @@ object PhotoTurnHelper {
             e.printStackTrace()
         } finally {
             try {
-                fos!!.close()
+                fos?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -247,7 +245,8 @@ object PhotoTurnHelper {
             e.printStackTrace()
         }
 
-        val orientation = ei!!.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+        // Unread EXIF data gives null, which turns nothing.
+        val orientation = ei?.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_UNDEFINED)
 
         when (orientation) {
@@ -266,11 +265,7 @@ object PhotoTurnHelper {
             }
             ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> {
                 mCameraBitmap = flip(mCameraBitmap, true, false)
-                // The horizontally mirrored bitmap is saved before the vertical flip, and the
-                // final bitmap is saved a second time afterwards.
                 reSaveToInternalStorage(mCameraBitmap!!, outputFileUri!!, context)
-                mCameraBitmap = flip(mCameraBitmap, false, true)
-                reSaveToInternalStorage(mCameraBitmap!!, outputFileUri, context)
             }
 
             ExifInterface.ORIENTATION_FLIP_VERTICAL -> {
@@ -295,7 +290,7 @@ object PhotoTurnHelper {
         if (cursor != null) {
             val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             cursor.moveToFirst()
-            return cursor.getString(column_index)
+            return cursor.getString(column_index).also { cursor.close() }
         }
         return null
     }
