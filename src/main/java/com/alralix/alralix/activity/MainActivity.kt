@@ -8,7 +8,6 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
-import android.util.SparseIntArray
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -30,9 +29,10 @@ import com.alralix.alralix.Castil
 import com.alralix.alralix.R
 import com.alralix.alralix.activity.addEditBaggage.AddEditBaggageActivity
 import com.alralix.alralix.activity.addItemPreload.AddItemPreload
-import com.alralix.alralix.activity.sylaRa.VerticleCalendarActivity
+import com.alralix.alralix.activity.bigCalendar.VerticleCalendarActivity
 import com.alralix.alralix.classes.AddClothesCategoryTask
 import com.alralix.alralix.classes.AddLooksCategoryTask
+import com.alralix.alralix.constants.HOW_MANY_PHOTO_USER_CAN_ADD_IF_SHOW_ADS
 import com.alralix.alralix.database.DataController
 import com.alralix.alralix.ecosystem.AdsHelper
 import com.alralix.alralix.ecosystem.PreferencesHelper
@@ -57,7 +57,6 @@ import java.io.Serializable
 class MainActivity : AppCompatActivity(), MainActivityView {
 
     private var spc: SharedPreferencesController? = null
-    private var castil: Castil = Castil
 
     private val paid: Boolean = true
 
@@ -135,16 +134,10 @@ class MainActivity : AppCompatActivity(), MainActivityView {
         fromSunrise = intent.getBooleanExtra("from", false)
 
         spc?.setBooleanSp("noAds", true)
-        spc?.setBooleanSp("noAds", true)
         spc?.setBooleanSp("fullpack", true)
 
 
         fillDB()
-
-        val choice: SparseIntArray = SparseIntArray()
-
-        choice.get(1, -1)
-
 
         // Keeps up to two pages on each side alive, so with two or three pages no fragment is
         // destroyed while swiping.
@@ -176,7 +169,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
         tabClothes?.setViewPager(mViewPager)
 
         // open the calendar page
-        if (castil.longSp != 0L) {
+        if (Castil.longSp != 0L) {
             mViewPager?.setCurrentItem(2)
         }
 
@@ -230,7 +223,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
      * the camera. For example, 6 photos are blocked and 5 are allowed.
      */
     private fun addClothes() {
-        if (spc?.getNumberAddedPhotos() != null && spc?.getNumberAddedPhotos()!! > 5 && !subscriptionPurchased) {
+        if (spc?.getNumberAddedPhotos() != null && spc?.getNumberAddedPhotos()!! > HOW_MANY_PHOTO_USER_CAN_ADD_IF_SHOW_ADS && !subscriptionPurchased) {
             val pHelper = PreferencesHelper.newInstance(this)
             pHelper.place = "limit"
             AdsHelper.postEvent("limit_click")
@@ -268,7 +261,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
             2 -> {
                 // Stores an empty, non-calendar item dated at the calendar fragment's current
                 // date.
-                var item: CalendarItem = CalendarItem()
+                val item = CalendarItem()
                 item.isCalendar = false
                 item.date = mCalendarFragment?.getDate()
                 item.name = ""
@@ -277,9 +270,9 @@ class MainActivity : AppCompatActivity(), MainActivityView {
             }
             3 -> {
                 // An empty baggage record is created first so that the editor receives its id.
-                var idBaggage = dataController?.addClearBaggage()
+                val idBaggage = dataController?.addClearBaggage()
                 Log.d("MainActivity", "idBaggage = $idBaggage")
-                var intent = Intent(this, AddEditBaggageActivity::class.java)
+                val intent = Intent(this, AddEditBaggageActivity::class.java)
                 intent.putExtra("idBaggage", idBaggage as Serializable?)
                 resultLauncherAddEditBaggageActivity.launch(intent)
             }
@@ -319,7 +312,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
         if (hasPurchase!!) {
             disableAds()
         }
-        if (castil.longSp != 0L) {
+        if (Castil.longSp != 0L) {
             // The calendar page opens as its button opens it, and its view takes the date when it
             // is created; a calendar view already shown takes it now.
             if (mCalendarFragment?.view == null) {
@@ -362,7 +355,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
         })
 
         tabClothes?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
                 Log.d("MainActivity", "page = $position")
@@ -375,11 +368,11 @@ class MainActivity : AppCompatActivity(), MainActivityView {
                 }
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
 
         mViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
                 // Keeps curPos in step with swipes so the FAB acts on the visible page.
@@ -395,7 +388,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
                 }
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
     }
 
@@ -413,14 +406,14 @@ class MainActivity : AppCompatActivity(), MainActivityView {
             tab
         })
         mTabLayout?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {}
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
         mViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
                 curPos = position
@@ -434,7 +427,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
                 }
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
     }
 
@@ -510,7 +503,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
     }
 
     // adds the selected looks to today's event or creates a new one
-    val resultSelectLookActivity228: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val resultSelectLooksForDay: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         val data = result.data
@@ -540,7 +533,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
         }
     }
 
-    val resultSelectLookActivity300: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val resultSelectLooksForEvent: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         Log.d("CalendarFragment", "ololo select looks")
@@ -560,7 +553,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
     /**
      * Shares the id of the calendar's current event with the baggage lookup in selectBaggageById.
      */
-    val resultSelectLookActivity301: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val resultSelectClothesForBaggage: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         Log.d("CalendarFragment", "ololo select looks")

@@ -210,14 +210,14 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
         // The launcher belongs to MainActivity, so this fragment must be hosted by MainActivity
         // and attached.
         val intent = Intent(context, SelectLookActivity::class.java)
-        (activity as MainActivity?)!!.resultSelectLookActivity228.launch(intent)
+        (activity as MainActivity?)!!.resultSelectLooksForDay.launch(intent)
 
     }
 
     @OnClick(R.id.addLooks1)
     fun clickAddLooks2() {
         val intent = Intent(context, SelectLookActivity::class.java)
-        (activity as MainActivity?)!!.resultSelectLookActivity228.launch(intent)
+        (activity as MainActivity?)!!.resultSelectLooksForDay.launch(intent)
     }
 
     /**
@@ -348,7 +348,7 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
         // event.
         idCurrentEvents = id
         val intent = Intent(context, SelectLookActivity::class.java)
-        (activity as MainActivity?)!!.resultSelectLookActivity300.launch(intent)
+        (activity as MainActivity?)!!.resultSelectLooksForEvent.launch(intent)
     }
 
     override fun deleteEventItem(id: Int) {
@@ -358,7 +358,7 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
     override fun addLooksForBaggage(id: Int) {
         idCurrentEvents = id
         val intent = Intent(context, SelectClothes::class.java)
-        (activity as MainActivity?)!!.resultSelectLookActivity301.launch(intent)
+        (activity as MainActivity?)!!.resultSelectClothesForBaggage.launch(intent)
     }
 
     override fun deleteBaggegeItem(id: Int) {
