@@ -26,6 +26,8 @@ import com.alralix.alralix.Inapp
 import com.alralix.alralix.R
 import com.alralix.alralix.SAI
 import com.alralix.alralix.activity.addItemPreload.AddItemPreload
+import com.alralix.alralix.constants.CAMERA_SELECT
+import com.alralix.alralix.constants.GALLERY_SELECT
 import com.alralix.alralix.database.DataController
 import com.alralix.alralix.ecosystem.AdsHelper
 import com.alralix.alralix.ecosystem.PreferencesHelper
@@ -320,10 +322,9 @@ class AddClothesActivity : AppCompatActivity() {
         resultLauncherUploadPhoto.launch(intent)
     }
 
-    // 1 - camera, 2 - gallery
-    fun onChangePhotoDialogClick(sourseSelect: Int) {
-        // Values other than 1 and 2 do nothing.
-        if (sourseSelect == 1) {
+    fun onChangePhotoDialogClick(sourceSelect: Int) {
+        // Other sources do nothing.
+        if (sourceSelect == CAMERA_SELECT) {
             changePhotoDialog?.dismiss()
             try {
                 // The new file becomes photoUri only when the camera returns a photo.
@@ -332,7 +333,7 @@ class AddClothesActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        if (sourseSelect == 2) {
+        if (sourceSelect == GALLERY_SELECT) {
             changePhotoDialog?.dismiss()
             sendGalleryIntent()
         }

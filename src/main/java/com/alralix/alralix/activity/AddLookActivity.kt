@@ -46,6 +46,9 @@ import com.alralix.alralix.R
 import com.alralix.alralix.SAI
 import com.alralix.alralix.activity.addItemPreload.AddItemPreload
 import com.alralix.alralix.classes.LookClothesItem
+import com.alralix.alralix.constants.CAMERA_SELECT
+import com.alralix.alralix.constants.EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE
+import com.alralix.alralix.constants.GALLERY_SELECT
 import com.alralix.alralix.database.DataController
 import com.alralix.alralix.ecosystem.AdsHelper
 import com.alralix.alralix.ecosystem.PreferencesHelper
@@ -364,7 +367,7 @@ class AddLookActivity : AppCompatActivity() {
         if (categoryList != null) {
             // clothesCategoriesList must keep the order of the tabs from position 2 on, because
             // onTabSelected indexes it with position - 2.
-            clothesCategoriesList = (categoryList as MutableList<ClothesCategory>?)!!
+            clothesCategoriesList = categoryList!!
             storyView?.removeOnTabSelectedListener(tabSelectedListener)
             categoryList?.let {
                 storyView?.setCategoryList(
@@ -502,9 +505,8 @@ class AddLookActivity : AppCompatActivity() {
         resultLauncherSelectFromGallery.launch(pickGalleryPhoto)
     }
 
-    fun onChangePhotoDialogClick(sourseSelect: Int) {
-        // 1 - camera
-        if (sourseSelect == 1) {
+    fun onChangePhotoDialogClick(sourceSelect: Int) {
+        if (sourceSelect == CAMERA_SELECT) {
             changePhotoDialog?.dismiss()
             // Without storage permission the request is made and isGalleryPermission records the
             // source. onRequestPermissionsResult then resumes the camera or the gallery flow.
@@ -519,8 +521,7 @@ class AddLookActivity : AppCompatActivity() {
                 }
             }
         }
-        // 2 - gallery
-        if (sourseSelect == 2) {
+        if (sourceSelect == GALLERY_SELECT) {
             changePhotoDialog?.dismiss()
             if (marshMallowPermission != null && !marshMallowPermission!!.checkPermissionForExternalStorage()) {
                 isGalleryPermission = true
@@ -537,9 +538,9 @@ class AddLookActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only request code 2 is handled. Nothing happens on denial or an empty result, and the
+        // Only the storage request is handled. Nothing happens on denial or an empty result, and the
         // user has to choose the source again.
-        if (requestCode == 2) {
+        if (requestCode == EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (isGalleryPermission) {
                     sendGalleryIntent()

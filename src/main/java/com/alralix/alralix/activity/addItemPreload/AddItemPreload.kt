@@ -24,6 +24,7 @@ import com.alralix.alralix.Inapp
 import com.alralix.alralix.R
 import com.alralix.alralix.SAI
 import com.alralix.alralix.activity.AddClothesActivity
+import com.alralix.alralix.constants.UPDATE_CLOTHES
 import com.alralix.alralix.ecosystem.AdsHelper
 import com.alralix.alralix.ecosystem.PreferencesHelper
 import com.alralix.alralix.fragments.addItem.CameraFragment
@@ -53,8 +54,8 @@ class AddItemPreload : AppCompatActivity(), AddItemPreloadView {
     private var isItem = false
     private var photoUri: Uri? = null
     /**
-     * 115 is the new-item flow; onCreate switches to 555 when a clothes id arrives whose photo is
-     * to be updated.
+     * 115 is the new-item flow; onCreate switches to UPDATE_CLOTHES when a clothes id arrives whose
+     * photo is to be updated.
      */
     private var actionCode = 115
     private var clothesId = -1
@@ -67,15 +68,14 @@ class AddItemPreload : AppCompatActivity(), AddItemPreloadView {
         Log.d("tag_debug", "AdItPerAct onCreate")
         // Inapp is shared; pointing its activity here and clearing inappI replaces what the
         // previous screen set.
-        inapp!!.setActivity(this)
-        inapp!!.setInappI(null)
-        sai = inapp!!.getSAI()
+        inapp.setActivity(this)
+        inapp.setInappI(null)
+        sai = inapp.getSAI()
         spc = SharedPreferencesController(this)
-        val intent = intent
         // -1 means no photo update was requested.
         clothesId = intent.getIntExtra("updatePhoto", -1)
         if (clothesId != -1) {
-            actionCode = 555
+            actionCode = UPDATE_CLOTHES
         }
         categoryId = intent.getIntExtra("extra_category_id", 0)
         isItem = intent.getBooleanExtra("isItem", false)
@@ -131,7 +131,7 @@ class AddItemPreload : AppCompatActivity(), AddItemPreloadView {
         Log.d("AddItemPreload", "end")
         val intent = Intent()
         intent.putExtra("extra_photo_uri", path)
-        if (actionCode == 555) {
+        if (actionCode == UPDATE_CLOTHES) {
             intent.putExtra("updatePhoto", clothesId)
             setResult(RESULT_OK, intent)
         } else setResult(121, intent)
@@ -144,12 +144,11 @@ class AddItemPreload : AppCompatActivity(), AddItemPreloadView {
      */
     private fun dispatchTakePictureIntent(actionCode: Int): Uri? {
         val takePicture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        var photoURI: Uri? = null
         val photoFile = FileHelper.createImageFile(applicationContext)
-        photoURI = Uri.fromFile(photoFile)
+        val photoURI = Uri.fromFile(photoFile)
         takePicture.putExtra(MediaStore.EXTRA_OUTPUT, FileHelper.contentUri(this, photoFile))
-        // 115 routes the result to resultLauncher115, any other code to resultLauncher.
-        if (actionCode == 115) resultLauncher115.launch(takePicture) else resultLauncher.launch(takePicture)
+        // 115 routes the result to resultLauncherNewItem, any other code to resultLauncher.
+        if (actionCode == 115) resultLauncherNewItem.launch(takePicture) else resultLauncher.launch(takePicture)
         // path is read only when the result comes back, after this method has returned.
         path = photoFile?.absolutePath.toString()
         return photoURI
@@ -159,7 +158,7 @@ class AddItemPreload : AppCompatActivity(), AddItemPreloadView {
      * Launchers are registered in field initializers so registration happens during construction,
      * before the activity is started, as the result API requires.
      */
-    private val resultLauncher115 = registerForActivityResult<Intent, ActivityResult>(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback { result: ActivityResult ->
+    private val resultLauncherNewItem = registerForActivityResult<Intent, ActivityResult>(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback { result: ActivityResult ->
         val data = result.data
         // A cancelled camera leaves an empty file, which goes nowhere.
         if (result.resultCode == RESULT_CANCELED) return@ActivityResultCallback
