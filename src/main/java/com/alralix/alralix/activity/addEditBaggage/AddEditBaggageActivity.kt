@@ -49,7 +49,7 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
     @JvmField var etName: EditText? = null
 
     @BindView(R.id.addEditBaggageDp)
-    lateinit var dpDte: DatePicker
+    lateinit var dpDate: DatePicker
 
     @BindView(R.id.addEditBaggageTvDate)
     lateinit var tvDate: TextView
@@ -76,7 +76,7 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
     lateinit var toolbar: Toolbar
 
     //переменная служит для отслеживания окошка с календарем
-    private var isEl = false
+    private var isDateExpanded = false
 
     private var mBaggage: Baggage? = null
 
@@ -103,7 +103,7 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
      * Index of the displayed ViewFlipper child; back and save act on page 0 or page 1 depending on
      * it.
      */
-    private var fl = 0
+    private var page = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,20 +130,20 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
             //нажатие кнопки назад
             android.R.id.home -> {
                 Log.d("AddEditBaggage", "home")
-                when (fl) {
+                when (page) {
                     0 -> {
                         setResult(RESULT_OK, Intent())
                         finish()
                     }
                     1 -> {
                         toolbar.title = "Чемоданы"
-                        backfp()
+                        backToFirstPage()
                     }
                 }
             }
             //кнопка сохранить
             R.id.add_baggage -> {
-                when(fl){
+                when(page){
                     0 ->{
                         // If no baggage was loaded, nothing is saved, but the screen still closes.
                         mBaggage?.setName(etName?.text.toString())
@@ -159,7 +159,7 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
                         this.allId = aebaSelectClothes.getAllId()
                         this.allSelect = aebaSelectClothes.getAllCheck()
                         toolbar.title = "Чемоданы"
-                        backfp()
+                        backToFirstPage()
                         allId?.let { initRv(it) }
                     }
                 }
@@ -169,40 +169,40 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
     }
 
     override fun onBackPressed() {
-        when (fl) {
+        when (page) {
             0 -> {
                 setResult(RESULT_OK, Intent())
                 finish()
             }
             1 -> {
                 toolbar.title = "Чемоданы"
-                backfp()
+                backToFirstPage()
             }
         }
     }
 
     private fun vfNext(viewFlipper: ViewFlipper) {
-        val slide_in = AnimationUtils.loadAnimation(this, R.anim.go_next_in)
-        val slide_out = AnimationUtils.loadAnimation(this, R.anim.go_next_out)
-        viewFlipper.inAnimation = slide_in
-        viewFlipper.outAnimation = slide_out
+        val slideIn = AnimationUtils.loadAnimation(this, R.anim.go_next_in)
+        val slideOut = AnimationUtils.loadAnimation(this, R.anim.go_next_out)
+        viewFlipper.inAnimation = slideIn
+        viewFlipper.outAnimation = slideOut
     }
 
     private fun vfPrevious(viewFlipper: ViewFlipper) {
-        val slide_in = AnimationUtils.loadAnimation(this, R.anim.go_prev_in)
-        val slide_out = AnimationUtils.loadAnimation(this, R.anim.go_prev_out)
-        viewFlipper.inAnimation = slide_in
-        viewFlipper.outAnimation = slide_out
+        val slideIn = AnimationUtils.loadAnimation(this, R.anim.go_prev_in)
+        val slideOut = AnimationUtils.loadAnimation(this, R.anim.go_prev_out)
+        viewFlipper.inAnimation = slideIn
+        viewFlipper.outAnimation = slideOut
     }
 
     /**
      * The animations are set before displayedChild changes so the backward slide is the one
      * played.
      */
-    private fun backfp() {
-        fl = 0
+    private fun backToFirstPage() {
+        page = 0
         vfPrevious(vf)
-        vf.displayedChild = fl
+        vf.displayedChild = page
     }
 
     fun init(id: Int) {
@@ -213,15 +213,14 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
         allId = mBaggage?.getAllId()
 
         // Requires the loaded baggage to have a date.
-        var str: String = format2.format(mDate!!.time).toString() + " г."
-        tvDate.setText(str)
+        tvDate.setText(format2.format(mDate!!.time) + " г.")
         //заполнение поля с календарем
         val calendar = Calendar.getInstance()
         mDate?.let { calendar.time = it }
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
         val day = calendar.get(Calendar.DAY_OF_MONTH)
-        dpDte.init(year, month, day) { view, year, monthOfYear, dayOfMonth -> // по сути представляет собой тот же самый Date, но в отдельных полях
+        dpDate.init(year, month, day) { view, year, monthOfYear, dayOfMonth -> // по сути представляет собой тот же самый Date, но в отдельных полях
             try {
                 // DatePicker months start at 0, so January (0) becomes 1 to match "MM". If parsing
                 // fails, the previous date is kept.
@@ -276,14 +275,14 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
         aebaSelectClothes.init()
         toolbar.title = "Select clothes"
         vfNext(vf)
-        // fl is set to 1 so back and save then take the picker-page branches.
+        // page is set to 1 so back and save then take the picker-page branches.
         vf.displayedChild = 1
-        fl = 1
+        page = 1
     }
 
     override fun selectCallback(allId: String) {
         toolbar.title = "Чемоданы"
-        backfp()
+        backToFirstPage()
     }
 
     //по клику на дату в чемодане срабатывает отображение календаря
@@ -291,13 +290,12 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
     fun clickDate() {
         // The label is only refreshed when the calendar collapses, so picked dates appear after
         // the second tap.
-        if (!isEl) {
-            isEl = true
+        if (!isDateExpanded) {
+            isDateExpanded = true
             elDate.toggle()
         } else {
-            val str: String = format2.format(mDate!!.time).toString() + " г."
-            tvDate.setText(str)
-            isEl = false
+            tvDate.setText(format2.format(mDate!!.time) + " г.")
+            isDateExpanded = false
             elDate.toggle()
         }
     }
@@ -313,20 +311,20 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
             allCheck = allSelect!!.split(";").toTypedArray()
         }
 
-        val mutL = ArrayList<String>()
+        val checkList = ArrayList<String>()
 
         allCheck?.let {
             for (i in allCheck!!.indices) {
-                mutL.add(allCheck!![i])
+                checkList.add(allCheck!![i])
             }
         }
 
         // pos must be a valid index into the flags, or this throws.
-        mutL.removeAt(pos)
+        checkList.removeAt(pos)
 
         allSelect = ""
-        for (i in mutL.indices) {
-            allSelect += mutL[i] + ";"
+        for (i in checkList.indices) {
+            allSelect += checkList[i] + ";"
         }
 
         // The entry at pos goes, as with the flags: "17;7;" without 7 gives "17;".

@@ -76,7 +76,7 @@ public final class AddEditBaggageActivity_ViewBinding implements Unbinder {
     }
     target.tvDate = Utils.findOptionalViewAsType(source, R.id.addEditBaggageTvDate, "field 'tvDate'", TextView.class);
     target.elDate = Utils.findOptionalViewAsType(source, R.id.addEditBaggageEl1, "field 'elDate'", ExpandableLayout.class);
-    target.dpDte = Utils.findOptionalViewAsType(source, R.id.addEditBaggageDp, "field 'dpDte'", DatePicker.class);
+    target.dpDate = Utils.findOptionalViewAsType(source, R.id.addEditBaggageDp, "field 'dpDate'", DatePicker.class);
     // Required lookup, so viewLlDate is always set and unbind() clears it without a check.
     view = Utils.findRequiredView(source, R.id.addEditBaggageLlDate, "method 'clickDate'");
     viewLlDate = view;
@@ -103,7 +103,7 @@ public final class AddEditBaggageActivity_ViewBinding implements Unbinder {
     target.imgPlus = null;
     target.tvDate = null;
     target.elDate = null;
-    target.dpDte = null;
+    target.dpDate = null;
 
     if (viewBtnClothes != null) {
       viewBtnClothes.setOnClickListener(null);

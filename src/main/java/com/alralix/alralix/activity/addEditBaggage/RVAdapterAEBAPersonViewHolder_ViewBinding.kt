@@ -12,15 +12,15 @@ import com.alralix.alralix.R
 
 class `RVAdapterAEBA$PersonViewHolder_ViewBinding`(target: RVAdapterAEBA.PersonViewHolder, source: View?) : Unbinder {
     private var target: RVAdapterAEBA.PersonViewHolder?
-    private var view7f090056: View? = null
+    private var viewRemove: View? = null
     override fun unbind() {
         // A second unbind throws, so each binding is cleared exactly once.
         val target = target ?: throw IllegalStateException("Bindings already cleared.")
         this.target = null
         target.img = null
         target.cb = null
-        view7f090056!!.setOnClickListener(null)
-        view7f090056 = null
+        viewRemove!!.setOnClickListener(null)
+        viewRemove = null
     }
 
     init {
@@ -30,7 +30,7 @@ class `RVAdapterAEBA$PersonViewHolder_ViewBinding`(target: RVAdapterAEBA.PersonV
         target.cb = Utils.findOptionalViewAsType(source, R.id.addEditBaggageCbClothes1, "field 'cb'", CheckBox::class.java)
         // Unlike img and cb, the remove view is required; a layout without it fails here.
         view = Utils.findRequiredView(source, R.id.addEditBaggageTvClothes1, "method 'clickRemove'")
-        view7f090056 = view
+        viewRemove = view
         // Repeat clicks in quick succession are dropped, so one tap runs clickRemove once.
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(v: View) {

@@ -22,9 +22,9 @@ import com.alralix.alralix.R;
 public final class DetailLooks_ViewBinding implements Unbinder {
   private DetailLooks target;
 
-  private View view7f0c006b;
+  private View viewCategoriesLl;
 
-  private View view7f0c0075;
+  private View viewImgPlusAddLook;
 
   public DetailLooks_ViewBinding(DetailLooks target) {
     // Lookups search the whole window's decor view, so the layout must already be set when this
@@ -44,7 +44,7 @@ public final class DetailLooks_ViewBinding implements Unbinder {
     // lookups just leave their field null.
     view = Utils.findRequiredView(source, R.id.add_look_category_ll, "method 'clickCategory'");
     target.mCategoriesLl = Utils.castView(view, R.id.add_look_category_ll, "field 'mCategoriesLl'", LinearLayout.class);
-    view7f0c006b = view;
+    viewCategoriesLl = view;
     // The listener is debounced, so quick repeated taps are dropped until the main thread has
     // handled the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public final class DetailLooks_ViewBinding implements Unbinder {
     target.mDescriptionEt = Utils.findOptionalViewAsType(source, R.id.add_look_description, "field 'mDescriptionEt'", EditText.class);
     target.addClothesCount = Utils.findOptionalViewAsType(source, R.id.add_clothes_count, "field 'addClothesCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_plus_add_look, "method 'clickAddClothes'");
-    view7f0c0075 = view;
+    viewImgPlusAddLook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,9 +82,9 @@ public final class DetailLooks_ViewBinding implements Unbinder {
 
     // Clearing the listeners lets the views stop holding the activity through the anonymous
     // handlers.
-    view7f0c006b.setOnClickListener(null);
-    view7f0c006b = null;
-    view7f0c0075.setOnClickListener(null);
-    view7f0c0075 = null;
+    viewCategoriesLl.setOnClickListener(null);
+    viewCategoriesLl = null;
+    viewImgPlusAddLook.setOnClickListener(null);
+    viewImgPlusAddLook = null;
   }
 }

@@ -55,7 +55,7 @@ class RemoverBackgroundActivity : AppCompatActivity() {
     @BindView(R.id.contentMain)
     var rlMain: RelativeLayout? =null
 
-    var bottombarHeight = 0
+    var bottomBarHeight = 0
     private var actionBarHeight = 0
 
     private var mDensity = 1.0
@@ -68,7 +68,7 @@ class RemoverBackgroundActivity : AppCompatActivity() {
     private var mBitmap: Bitmap? = null
     private var mHoverView: HoverView? = null
     private var spc: SharedPreferencesController? = null
-    private var d1: Disposable? = null
+    private var eraseDisposable: Disposable? = null
     private var progressDialogController: ProgressDialogController? = null
 
     private var mCategoryId = 0
@@ -112,7 +112,7 @@ class RemoverBackgroundActivity : AppCompatActivity() {
         mDensity = resources.displayMetrics.density.toDouble()
         // Bar heights are converted from dp to pixels using the screen density.
         actionBarHeight = (110 * mDensity).toInt()
-        bottombarHeight = (60 * mDensity).toInt()
+        bottomBarHeight = (60 * mDensity).toInt()
         viewWidth = resources.displayMetrics.widthPixels
         viewHeight = (350 * resources.displayMetrics.density).toInt()
         // Worked example: at density 2.0 on a 1080 px wide screen, the view is 700 px tall, so
@@ -144,14 +144,14 @@ class RemoverBackgroundActivity : AppCompatActivity() {
         mHoverView!!.layoutParams = ViewGroup.LayoutParams(viewWidth, viewHeight)
         rlMain?.addView(mHoverView)
         mHoverView!!.switchMode(2)
-        // The dialog stays up until opop2 runs after magicEraseAll has finished.
+        // The dialog stays up until showThumbnails runs after magicEraseAll has finished.
         progressDialogController?.showProgressDialog()
-        opop()
+        startMagicErase()
     }
 
-    private fun ooop(): Observable<Boolean> {
+    private fun magicEraseAllObservable(): Observable<Boolean> {
         // magicEraseAll runs on an io thread. Its result is delivered on the main thread, because
-        // opop2 adds views.
+        // showThumbnails adds views.
         return Observable.create<Boolean> { emitter ->
             mHoverView?.magicEraseAll()
             emitter.onNext(true)
@@ -161,8 +161,8 @@ class RemoverBackgroundActivity : AppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun opop() {
-        d1 = ooop()
+    private fun startMagicErase() {
+        eraseDisposable = magicEraseAllObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Boolean>() {
 
@@ -176,9 +176,9 @@ class RemoverBackgroundActivity : AppCompatActivity() {
                     }
 
                     // Thumbnails are built only on completion. onError logs, hides the progress
-                    // dialog and does not call opop2.
+                    // dialog and does not call showThumbnails.
                     override fun onComplete() {
-                        opop2()
+                        showThumbnails()
                     }
 
 
@@ -187,11 +187,11 @@ class RemoverBackgroundActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // A leaving screen no longer waits for the erase.
-        d1?.dispose()
+        eraseDisposable?.dispose()
         super.onDestroy()
     }
 
-    private fun opop2() {
+    private fun showThumbnails() {
         val bitmaps = mHoverView?.listBitmap
         if (bitmaps != null && bitmaps.size > 0) {
             Log.d("RmBgActivity", "listBitmapSize = " + bitmaps.size)
@@ -216,19 +216,19 @@ class RemoverBackgroundActivity : AppCompatActivity() {
 
     @OnClick(R.id.btn_save_photo)
     fun clickSave() {
-        // s is null when there is no hover view, and it is passed on as the extra either way.
-        val s: String? = mHoverView?.save()
+        // path is null when there is no hover view, and it is passed on as the extra either way.
+        val path: String? = mHoverView?.save()
         // When called for an item, the path is returned to the caller. Otherwise it goes on to
         // AddClothesActivity with the same category id.
         if (!isItem) {
             val newIntent = Intent(this, AddClothesActivity::class.java)
             newIntent.putExtra("extra_category_id", mCategoryId)
-            newIntent.putExtra("extra_photo_uri", s)
+            newIntent.putExtra("extra_photo_uri", path)
             startActivity(newIntent)
             finish()
         } else {
             val intent = Intent()
-            intent.putExtra("extra_photo_uri", s)
+            intent.putExtra("extra_photo_uri", path)
             // 116 is the result code the caller must check for.
             setResult(116, intent)
             finish()
@@ -242,23 +242,23 @@ class RemoverBackgroundActivity : AppCompatActivity() {
 
     // The thumbnail's id selects the magic erase threshold
     var onClickListener = View.OnClickListener { v ->
-        var magicThreshole = 0
+        var magicThreshold = 0
         // Any id not listed keeps the threshold at 0.
         when (v.id) {
-            1 -> magicThreshole = 10
-            2 -> magicThreshole = 20
-            3 -> magicThreshole = 30
-            4 -> magicThreshole = 40
-            5 -> magicThreshole = 50
-            6 -> magicThreshole = 60
-            7 -> magicThreshole = 70
-            8 -> magicThreshole = 80
-            9 -> magicThreshole = 90
-            10 -> magicThreshole = 100
+            1 -> magicThreshold = 10
+            2 -> magicThreshold = 20
+            3 -> magicThreshold = 30
+            4 -> magicThreshold = 40
+            5 -> magicThreshold = 50
+            6 -> magicThreshold = 60
+            7 -> magicThreshold = 70
+            8 -> magicThreshold = 80
+            9 -> magicThreshold = 90
+            10 -> magicThreshold = 100
         }
         // The threshold must be set before magicEraseBitmap reads it. The view is then redrawn to
         // show the result.
-        mHoverView?.magicThreshold = magicThreshole
+        mHoverView?.magicThreshold = magicThreshold
         mHoverView?.magicEraseBitmap()
         mHoverView?.invalidateView()
     }

@@ -18,9 +18,9 @@ import com.alralix.alralix.R;
 public final class RemoverBackgroundActivity_ViewBinding implements Unbinder {
   private RemoverBackgroundActivity target;
 
-  private View view7f0c0077;
+  private View viewBtnSave;
 
-  private View view7f0c0066;
+  private View viewBtnCancel;
 
   public RemoverBackgroundActivity_ViewBinding(RemoverBackgroundActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public final class RemoverBackgroundActivity_ViewBinding implements Unbinder {
     // btn_save_photo is required: it throws if the view is absent or is not an ImageView.
     view = Utils.findRequiredView(source, R.id.btn_save_photo, "method 'clickSave'");
     target.btnSave = Utils.castView(view, R.id.btn_save_photo, "field 'btnSave'", ImageView.class);
-    view7f0c0077 = view;
+    viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public final class RemoverBackgroundActivity_ViewBinding implements Unbinder {
     target.mBannerView = source.findViewById(R.id.rb_banner_view);
     // btn_cancel is bound only for its click handler; no field keeps it.
     view = Utils.findRequiredView(source, R.id.btn_cancel_photo, "method 'clickCancel'");
-    view7f0c0066 = view;
+    viewBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public final class RemoverBackgroundActivity_ViewBinding implements Unbinder {
     target.mBannerView = null;
 
     // Detaching both listeners releases the activity captured by the handlers.
-    view7f0c0077.setOnClickListener(null);
-    view7f0c0077 = null;
-    view7f0c0066.setOnClickListener(null);
-    view7f0c0066 = null;
+    viewBtnSave.setOnClickListener(null);
+    viewBtnSave = null;
+    viewBtnCancel.setOnClickListener(null);
+    viewBtnCancel = null;
   }
 }
