@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alralix.alralix.activity.MainActivity
 import com.alralix.alralix.activity.selectLooks.SelectLookActivity
-import com.alralix.alralix.activity.sylaRa.VerticleCalendarActivity
+import com.alralix.alralix.activity.bigCalendar.VerticleCalendarActivity
 import com.alralix.alralix.database.DataController
 import com.alralix.alralix.fragments.calendar.CalendarFragment
 import com.alralix.alralix.model.CalendarItem

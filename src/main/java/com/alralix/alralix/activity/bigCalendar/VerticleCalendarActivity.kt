@@ -1,4 +1,4 @@
-package com.alralix.alralix.activity.sylaRa
+package com.alralix.alralix.activity.bigCalendar
 
 import android.os.Bundle
 import android.util.Log
@@ -21,14 +21,12 @@ import java.util.Calendar
  */
 class VerticleCalendarActivity : AppCompatActivity() {
 
-    @JvmField @BindView(R.id.robotoCalendarPicker) var calendarView: com.sylara.RobotoCalendarView? = null
+    @JvmField @BindView(R.id.robotoCalendarPicker) var calendarView: RobotoCalendarView? = null
     @JvmField @BindView(R.id.big_calendar_toolbar) var toolbar: Toolbar? = null
 
     private var spc: SharedPreferencesController? = null
 
     private var calendar: Calendar? = null
-
-    private val castil = Castil
 
     private var dataController: DataController? = null
 
@@ -65,7 +63,7 @@ class VerticleCalendarActivity : AppCompatActivity() {
             override fun onDayClick(daySelectedCalendar: Calendar) {
                 Log.d("VerticleCalendar", "onDayClick")
                 // Store the picked day and return to the caller
-                castil.longSp = daySelectedCalendar.getTimeInMillis()
+                Castil.longSp = daySelectedCalendar.timeInMillis
                 finish()
             }
 
@@ -115,7 +113,7 @@ class VerticleCalendarActivity : AppCompatActivity() {
             for (i in 0 until list.size) {
                 // A new instance defaults to now, so an entry with a null date is marked on the
                 // current day.
-                var tmpCal = Calendar.getInstance()
+                val tmpCal = Calendar.getInstance()
                 if (list[i].date != null) {
                     tmpCal.time = list[i].date
                 }

@@ -1,4 +1,4 @@
-package com.alralix.alralix.activity.sylaRa;
+package com.alralix.alralix.activity.bigCalendar;
 
 import android.view.View;
 
