@@ -482,8 +482,7 @@ class DetailLooks : AppCompatActivity() {
         fun bindLookClothesItem(clothesItem: LookClothesListItem) {
             mClothesListItem = clothesItem
 
-            val clothesItem1 = clothesItem as LookClothesItem
-            val clothes = clothesItem1.clothes
+            val clothes = (clothesItem as LookClothesItem).clothes
             Log.d("DetalLooks", "path = " + clothes?.getPhotoPath())
 
             Picasso.get().load("file://" + clothes?.getPhotoPath()).fit().centerCrop().into(mPhotoImage)
@@ -500,8 +499,7 @@ class DetailLooks : AppCompatActivity() {
                 // Removes every entry equal to this item's clothes id from the list shared with
                 // the activity. updateUI then rebuilds the items from that list.
                 while (i < clothesIdList.size) {
-                    val clothesIdArray = clothesIdList[i]
-                    if (clothesId != null && clothesId == clothesIdArray) {
+                    if (clothesId != null && clothesId == clothesIdList[i]) {
                         clothesIdList.removeAt(i)
                         i--
                     }
