@@ -37,10 +37,10 @@ class `RVAdapterBaggage$PersonViewHolder_ViewBinding`     /**
             "field 'count'",
             TextView::class.java
         )
-        val view2 = Utils.findRequiredView(view, R.id.baggageItemRv, "method 'click'")
-        clickView = view2
+        val itemView = Utils.findRequiredView(view, R.id.baggageItemRv, "method 'click'")
+        clickView = itemView
         // The ButterKnife debouncing listener drops rapid repeat clicks.
-        view2.setOnClickListener(object : DebouncingOnClickListener() {
+        itemView.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(clickedView: View) {
                 target!!.click()
             }

@@ -45,13 +45,13 @@ public final class CalendarFragment_ViewBinding implements Unbinder {
       }
     });
     target.eventBox = Utils.findOptionalViewAsType(source, R.id.calendarEventsBox, "field 'eventBox'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.emptyMC, "method 'clickAddLooks2'");
+    view = Utils.findRequiredView(source, R.id.emptyMC, "method 'clickAddLooksEmpty'");
     target.emptyMc = Utils.castView(view, R.id.emptyMC, "field 'emptyMc'", ImageView.class);
     emptyMcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickAddLooks2();
+        target.clickAddLooksEmpty();
       }
     });
     target.baggageBox = Utils.findOptionalViewAsType(source, R.id.calendarBaggageBox, "field 'baggageBox'", LinearLayout.class);

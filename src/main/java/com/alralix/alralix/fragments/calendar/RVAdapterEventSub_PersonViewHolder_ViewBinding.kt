@@ -12,7 +12,7 @@ import com.alralix.alralix.R
 
 class `RVAdapterEventSub$PersonViewHolder_ViewBinding`(target:RVAdapterEventSub.PersonViewHolder, view:View) : Unbinder {
     private var target: RVAdapterEventSub.PersonViewHolder? = target
-    private var view7f0902c8: View? = null
+    private var viewTvCalendarMain: View? = null
 
     init {
         // imageView stays null if the layout lacks imgCalendarMain.
@@ -23,16 +23,16 @@ class `RVAdapterEventSub$PersonViewHolder_ViewBinding`(target:RVAdapterEventSub.
             ImageView::class.java
         )
         // Required lookup: throws if tvCalendarMain is missing, because click() is wired to it.
-        val view_some: View = Utils.findRequiredView(view, R.id.tvCalendarMain, "method 'click'")
+        val clickView: View = Utils.findRequiredView(view, R.id.tvCalendarMain, "method 'click'")
         target.checkBox = Utils.castView(
-            view_some,
+            clickView,
             R.id.tvCalendarMain,
             "field 'checkBox'",
             TextView::class.java
         )
         // Stored so unbind can detach the listener.
-        view7f0902c8 = view_some
-        view_some.setOnClickListener(object : DebouncingOnClickListener() {
+        viewTvCalendarMain = clickView
+        clickView.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(viewBox: View) {
                 target.click()
             }
@@ -50,8 +50,8 @@ class `RVAdapterEventSub$PersonViewHolder_ViewBinding`(target:RVAdapterEventSub.
         target.imageView = null
         target.checkBox = null
 
-        view7f0902c8?.setOnClickListener(null)
-        view7f0902c8 = null
+        viewTvCalendarMain?.setOnClickListener(null)
+        viewTvCalendarMain = null
     }
 
 }

@@ -17,8 +17,8 @@ import com.alralix.alralix.R
  */
 class `RVAdapterEvent$PersonViewHolder_ViewBinding`(target:RVAdapterEvent.PersonViewHolder, view:View) : Unbinder {
     private var target: RVAdapterEvent.PersonViewHolder? = target
-    private var  view7f090098: View? = null
-    private var  view7f090069: View? = null
+    private var  viewBtnEvent: View? = null
+    private var  viewAddSubLook: View? = null
 
     init {
         // Optional lookup: the field stays null if the layout lacks this id, and the holder's init
@@ -36,31 +36,31 @@ class `RVAdapterEvent$PersonViewHolder_ViewBinding`(target:RVAdapterEvent.Person
             RecyclerView::class.java
         )
         // Required lookup: throws if btn_event is absent, because clickAddDel is wired to it.
-        var view_one:View = Utils.findRequiredView(view, R.id.btn_event, "method 'clickAddDel'")
+        var clickView:View = Utils.findRequiredView(view, R.id.btn_event, "method 'clickAddDel'")
         target.imgBtn = Utils.castView(
-            view_one,
+            clickView,
             R.id.btn_event,
             "field 'imgBtn'",
             ImageView::class.java
         )
         // Kept so unbind can detach the listener.
-        view7f090098 = view_one
+        viewBtnEvent = clickView
         // The debouncing listener ignores further clicks until its posted re-enable runs.
-        view_one.setOnClickListener(object : DebouncingOnClickListener() {
-            override fun doClick(view_some: View) {
+        clickView.setOnClickListener(object : DebouncingOnClickListener() {
+            override fun doClick(p0: View) {
                 target.clickAddDel()
             }
         })
-        view_one = Utils.findRequiredView(view, R.id.add_subLook, "method 'clickAdd'")
+        clickView = Utils.findRequiredView(view, R.id.add_subLook, "method 'clickAdd'")
         target.add = Utils.castView(
-            view_one,
+            clickView,
             R.id.add_subLook,
             "field 'add'",
             ImageView::class.java
         )
-        view7f090069 = view_one
-        view_one.setOnClickListener(object : DebouncingOnClickListener() {
-            override fun doClick(view_some: View) {
+        viewAddSubLook = clickView
+        clickView.setOnClickListener(object : DebouncingOnClickListener() {
+            override fun doClick(p0: View) {
                 target.clickAdd()
             }
         })
@@ -79,11 +79,11 @@ class `RVAdapterEvent$PersonViewHolder_ViewBinding`(target:RVAdapterEvent.Person
         target.imgBtn = null
         target.add = null
 
-        view7f090098?.setOnClickListener(null)
-        view7f090098 = null
+        viewBtnEvent?.setOnClickListener(null)
+        viewBtnEvent = null
 
-        view7f090069?.setOnClickListener(null)
-        view7f090069 = null
+        viewAddSubLook?.setOnClickListener(null)
+        viewAddSubLook = null
     }
 
 }

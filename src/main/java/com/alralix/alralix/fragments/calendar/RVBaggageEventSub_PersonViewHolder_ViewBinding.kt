@@ -14,7 +14,7 @@ class `RVBaggageEventSub$PersonViewHolder_ViewBinding`(target: RVBaggageEventSub
         Unbinder {
     private var target: RVBaggageEventSub.PersonViewHolder? = target
 
-    private var view7f0902c8: View? = null
+    private var viewTvCalendarMain: View? = null
 
     init {
         // This is an optional lookup, so a missing imgCalendarMain leaves imageView null.
@@ -22,7 +22,7 @@ class `RVBaggageEventSub$PersonViewHolder_ViewBinding`(target: RVBaggageEventSub
         // tvCalendarMain is required; it serves as both checkBox and the delete click target.
         val view: View = Utils.findRequiredView(source, R.id.tvCalendarMain, "method 'click'")
         target.checkBox = Utils.castView(view, R.id.tvCalendarMain, "field 'checkBox'", TextView::class.java)
-        view7f0902c8 = view
+        viewTvCalendarMain = view
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(p0: View) { target.click() }
         })
@@ -41,7 +41,7 @@ class `RVBaggageEventSub$PersonViewHolder_ViewBinding`(target: RVBaggageEventSub
         target.imageView = null
         target.checkBox = null
 
-        view7f0902c8!!.setOnClickListener(null)
-        view7f0902c8 = null
+        viewTvCalendarMain!!.setOnClickListener(null)
+        viewTvCalendarMain = null
     }
 }

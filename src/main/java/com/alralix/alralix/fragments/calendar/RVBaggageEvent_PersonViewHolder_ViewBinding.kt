@@ -18,8 +18,8 @@ import com.alralix.alralix.R
 class `RVBaggageEvent$PersonViewHolder_ViewBinding`(target: RVBaggageEvent.PersonViewHolder, source: View) : Unbinder {
     private var target: RVBaggageEvent.PersonViewHolder? = target
 
-    private var view7f090098: View? = null
-    private var view7f090069: View? = null
+    private var viewBtnEvent: View? = null
+    private var viewAddSubLook: View? = null
 
     init {
         // These are optional lookups, so a layout without these ids leaves the fields null instead
@@ -30,7 +30,7 @@ class `RVBaggageEvent$PersonViewHolder_ViewBinding`(target: RVBaggageEvent.Perso
         // is both the click target and imgBtn.
         var view: View = Utils.findRequiredView(source, R.id.btn_event, "method \'clickAddDel\'")
         target.imgBtn = Utils.castView(view, R.id.btn_event, "field 'imgBtn'", ImageView::class.java)
-        view7f090098 = view
+        viewBtnEvent = view
         // DebouncingOnClickListener drops further clicks until its reset has been posted, so a
         // quick double tap sends one add or delete.
         view.setOnClickListener(object : DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ class `RVBaggageEvent$PersonViewHolder_ViewBinding`(target: RVBaggageEvent.Perso
         })
         view = Utils.findRequiredView(source, R.id.add_subLook, "method \'clickAdd\'")
         target.add = Utils.castView(view, R.id.add_subLook, "field 'add'", ImageView::class.java)
-        view7f090069 = view
+        viewAddSubLook = view
         view.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(p0: View) {
                 target.clickAdd()
@@ -64,9 +64,9 @@ class `RVBaggageEvent$PersonViewHolder_ViewBinding`(target: RVBaggageEvent.Perso
         target.imgBtn = null
         target.add = null
 
-        view7f090098!!.setOnClickListener(null)
-        view7f090098 = null
-        view7f090069!!.setOnClickListener(null)
-        view7f090069 = null
+        viewBtnEvent!!.setOnClickListener(null)
+        viewBtnEvent = null
+        viewAddSubLook!!.setOnClickListener(null)
+        viewAddSubLook = null
     }
 }
