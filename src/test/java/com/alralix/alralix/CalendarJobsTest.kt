@@ -177,7 +177,7 @@ class CalendarJobsTest {
         data.setCalendarView(object : com.alralix.alralix.fragments.calendar.CalendarView {
             override fun addCallback() {}
             override fun editCallback() {}
-            override fun deletCallback() {}
+            override fun deleteCallback() {}
             override fun selectCallback(list: List<CalendarItem>?) { id = list!!.single().id!! }
         })
         data.selectByDate(fragment.getDate()!!)

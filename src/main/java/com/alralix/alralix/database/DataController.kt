@@ -219,7 +219,7 @@ class DataController private constructor() : DCcalendarI{
     }
 
     override fun deleteCalendarItemCallback() {
-        mCalendarView?.deletCallback()
+        mCalendarView?.deleteCallback()
     }
 
     override fun selectByDateCallback(list: List<CalendarItem>) {

@@ -130,7 +130,7 @@ class DataControllerTest {
         data.setCalendarView(object : CalendarView {
             override fun addCallback() {}
             override fun editCallback() {}
-            override fun deletCallback() {}
+            override fun deleteCallback() {}
             override fun selectCallback(list: List<CalendarItem>?) {
                 received.clear(); received.addAll(list!!)
             }

@@ -72,8 +72,6 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
 
     private var date: Date? = null
 
-    private val sp = Castil
-
     private var dataController: DataController? = null
     var eventToday: CalendarItem? = null
     var idCurrentEvents: Int = 0
@@ -98,10 +96,10 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
     fun init() {
         val c: Calendar = Calendar.getInstance()
         // Передаем выбранную дату
-        if (sp.longSp > 0) {
-            date = Date(sp.longSp)
+        if (Castil.longSp > 0) {
+            date = Date(Castil.longSp)
             if (date != null) c.time = (date as Date)
-            sp.longSp = 0
+            Castil.longSp = 0
         } else {
             date = c.time
         }
@@ -109,21 +107,21 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
          * Simple customization of the labels
          */
         timeline?.setDateLabelAdapter({ calendar: Calendar, index: Int ->
-            val afd = SimpleDateFormat(
+            val dayFormat = SimpleDateFormat(
                 "dd MM yyyy",
                 Locale.getDefault()
             )
             // Calendar.MONTH is 0-based, so January yields the string "d 1 yyyy" to match the "dd
             // MM yyyy" pattern. The label shows what getContEventForDate returns for that day.
-            val d = afd.parse(
+            val labelDate = dayFormat.parse(
                 "${calendar[Calendar.DAY_OF_MONTH]} ${calendar[Calendar.MONTH] +
                         1} ${calendar[Calendar.YEAR]}"
             )
-            var correctDate: String? = null
-            if (d != null) {
-                correctDate = dataController?.getContEventForDate(d).toString()
+            var eventCount: String? = null
+            if (labelDate != null) {
+                eventCount = dataController?.getContEventForDate(labelDate).toString()
             }
-            "$correctDate"
+            "$eventCount"
         })
         // The listener must be installed before the selection calls below so that they load data
         // for the chosen day.
@@ -168,13 +166,11 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
 
     private fun setTimelineListener() {
         timeline?.setOnDateSelectedListener { year, month, day, index ->
-            val afd =
+            val dayFormat =
                 SimpleDateFormat("dd MM yyyy", Locale.getDefault())
-            val sdfd = SimpleDateFormat("dd MMMM yyyy HH:mm:ss", Locale.getDefault())
             eventToday = null
             // month is 0-based, hence month + 1 for the "MM" field.
-            date = afd.parse("$day ${month + 1} $year")
-            sdfd.format(date?.time)
+            date = dayFormat.parse("$day ${month + 1} $year")
             // The items for this date arrive asynchronously in selectCallback, while baggage is
             // filled directly.
             dataController?.selectByDate(date!!)
@@ -188,8 +184,7 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
         Log.d("CalendarFragment", "listBaggage = ${listBaggage?.size}")
         if (listBaggage != null && listBaggage.isNotEmpty()) {
             baggageBox?.visibility = View.VISIBLE
-            val revA = RVBaggageEvent(listBaggage, requireContext(), this)
-            rvBaggage?.adapter = revA
+            rvBaggage?.adapter = RVBaggageEvent(listBaggage, requireContext(), this)
         } else {
             baggageBox?.visibility = View.GONE
         }
@@ -215,7 +210,7 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
     }
 
     @OnClick(R.id.addLooks1)
-    fun clickAddLooks2() {
+    fun clickAddLooksEmpty() {
         val intent = Intent(context, SelectLookActivity::class.java)
         (activity as MainActivity?)!!.resultSelectLooksForDay.launch(intent)
     }
@@ -234,7 +229,7 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
             dataController?.selectByDate(date as Date)
     }
 
-    override fun deletCallback() {
+    override fun deleteCallback() {
         if (date != null)
             dataController?.selectByDate(date as Date)
     }
@@ -275,8 +270,7 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
                     plusMain?.visibility = View.INVISIBLE
                     plusMain?.isEnabled = false
                 }
-                val revA = RVCalendarMain(mainLooks, this)
-                rv?.adapter = revA
+                rv?.adapter = RVCalendarMain(mainLooks, this)
             } else {
                 Log.d("CalendarFragment", "look today empty")
                 emptyMc?.visibility = View.VISIBLE
@@ -284,8 +278,7 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
                 plusMain?.visibility = View.INVISIBLE
                 plusMain?.isEnabled = false
                 mainLooks = mutableListOf<Look?>()
-                val revA = RVCalendarMain(mainLooks, this)
-                rv?.adapter = revA
+                rv?.adapter = RVCalendarMain(mainLooks, this)
             }
             if (events.size > 0) {
                 eventBox?.visibility = View.VISIBLE
@@ -293,12 +286,10 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
                 eventBox?.visibility = View.GONE
             }
             Log.d("CalendarFragment", "events = ${events.size}")
-            val revA = RVAdapterEvent(events, requireContext(), this)
-            rvEvent?.adapter = revA
+            rvEvent?.adapter = RVAdapterEvent(events, requireContext(), this)
         } else {
             mainLooks = mutableListOf<Look?>()
-            val revA = RVCalendarMain(mainLooks, this)
-            rv?.adapter = revA
+            rv?.adapter = RVCalendarMain(mainLooks, this)
             eventBox?.visibility = View.GONE
             emptyMc?.visibility = View.VISIBLE
             emptyMc?.isEnabled = true
@@ -361,7 +352,7 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
         (activity as MainActivity?)!!.resultSelectClothesForBaggage.launch(intent)
     }
 
-    override fun deleteBaggegeItem(id: Int) {
+    override fun deleteBaggage(id: Int) {
         // The baggage list is rebuilt only when the deletion reports success.
         if (dataController?.deleteBaggage(id) == true)
             fillBaggage()

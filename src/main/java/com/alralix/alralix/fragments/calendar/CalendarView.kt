@@ -10,7 +10,7 @@ interface CalendarView {
 
     fun addCallback()
     fun editCallback()
-    fun deletCallback()
+    fun deleteCallback()
     fun selectCallback(list: List<CalendarItem>?)
 
 }

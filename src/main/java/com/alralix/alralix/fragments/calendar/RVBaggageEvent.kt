@@ -155,7 +155,7 @@ class RVBaggageEvent(private val list: List<Baggage>, private val context: Conte
         @OnClick(R.id.btn_event)
         fun clickAddDel() {
             if (!isLooks) {
-                mCalendarItem?.id?.let { mRvBaggage?.deleteBaggegeItem(it) }
+                mCalendarItem?.id?.let { mRvBaggage?.deleteBaggage(it) }
             } else {
                 mCalendarItem?.id?.let { mRvBaggage?.addLooksForBaggage(it) }
             }
@@ -170,27 +170,27 @@ class RVBaggageEvent(private val list: List<Baggage>, private val context: Conte
             Log.d("RVBaggageEventM", "id = $id | pos = $pos")
             var selectId = ""
             var result: String?
-            val split = mCalendarItem?.allId?.split(";")
-            split?.forEach { Log.d("RVBaggageEventM", "id = $it") }
-            if (split != null && split.isNotEmpty()) {
-                val split2 = mCalendarItem?.selectId?.split(";")
-                val listSring = ArrayList<String>()
+            val ids = mCalendarItem?.allId?.split(";")
+            ids?.forEach { Log.d("RVBaggageEventM", "id = $it") }
+            if (ids != null && ids.isNotEmpty()) {
+                val checks = mCalendarItem?.selectId?.split(";")
+                val checkList = ArrayList<String>()
 
-                if (split2 != null) {
-                    listSring.addAll(split2)
+                if (checks != null) {
+                    checkList.addAll(checks)
                 }
 
                 // pos is the row index in the nested list and is used as an index into selectId. A
-                // pos outside listSring throws IndexOutOfBoundsException.
-                listSring.removeAt(pos)
+                // pos outside checkList throws IndexOutOfBoundsException.
+                checkList.removeAt(pos)
 
                 // Each remaining entry gets a trailing ';', so ["4", "9"] gives "4;9;".
-                for (str1 in listSring) {
-                    selectId += "$str1;"
+                for (check in checkList) {
+                    selectId += "$check;"
                 }
 
                 // The entry at pos goes, as with the flags: "17;7;" without 7 gives "17;".
-                result = split.toMutableList().apply { removeAt(pos) }.joinToString(";")
+                result = ids.toMutableList().apply { removeAt(pos) }.joinToString(";")
                 mCalendarItem?.selectId = selectId
                 mCalendarItem?.allId = result
             } else {
