@@ -81,7 +81,7 @@ class LooksFragment : Fragment() {
     private var mCategoryList: List<LookCategory>? = null
     private var spc: SharedPreferencesController? = null
     private var mMarshMallowPermission: MarshMallowPermission? = null
-    private var mIsGallaryPermission = false
+    private var mIsGalleryPermission = false
     private var mExtraPhotoUri: Uri? = null
     private var mParentRl: RelativeLayout? = null
     private var mMainActivityView: MainActivityView? = null
@@ -99,20 +99,20 @@ class LooksFragment : Fragment() {
                 ?.setTypeface(null, Typeface.BOLD)
             Log.d("tag", "tab = " + tab.position)
 
-            val map1 = HashMap<String, Any>()
-            map1["name"] = "looks"
+            val screenParameters = HashMap<String, Any>()
+            screenParameters["name"] = "looks"
             // Every tab selection, including reselection of a different tab after rebuilds, posts
             // a go_to_screen event.
             PreferencesHelper.newInstance(requireContext()).place = "cycle"
-            AdsHelper.postEventWithParameters("go_to_screen", map1)
+            AdsHelper.postEventWithParameters("go_to_screen", screenParameters)
 
 
             // tab 0 opens the category picker, tab 1 shows all looks, the rest are categories
             if (tab.position == 0) {
-                val map3 = HashMap<String, Any>()
-                map3["name"] =
+                val addItemParameters = HashMap<String, Any>()
+                addItemParameters["name"] =
                     PreferencesHelper.newInstance(requireContext()).name!!
-                AdsHelper.postEventWithParameters("add_item", map3)
+                AdsHelper.postEventWithParameters("add_item", addItemParameters)
                 addRecyclerView?.visibility = View.VISIBLE
             } else {
                 addRecyclerView?.visibility = View.GONE
@@ -250,9 +250,9 @@ class LooksFragment : Fragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 2) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Only the first grant result is checked. mIsGallaryPermission decides whether the
+                // Only the first grant result is checked. mIsGalleryPermission decides whether the
                 // granted request continues to the gallery or to the camera.
-                if (mIsGallaryPermission) {
+                if (mIsGalleryPermission) {
                     sendGalleryIntent()
                 } else {
                     // The returned Uri is kept because the camera writes to EXTRA_OUTPUT and the

@@ -72,8 +72,8 @@ class BaggageFragment : Fragment(), BaggageView {
             // Logging only; the list is not changed.
             for (i in baggageList.indices) {
                 val formatter = SimpleDateFormat("dd MM yyyy", Locale.getDefault())
-                val date1 = baggageList[i]?.date?.time?.let { formatter.format(it) }
-                Log.d("baggage", "date = $date1 | date2 = ${baggageList[i]?.date?.time}")
+                val formattedDate = baggageList[i]?.date?.time?.let { formatter.format(it) }
+                Log.d("baggage", "date = $formattedDate | date2 = ${baggageList[i]?.date?.time}")
             }
         }
         rv!!.setHasFixedSize(true)

@@ -33,6 +33,8 @@ import com.alralix.alralix.R
 import com.alralix.alralix.SAI
 import com.alralix.alralix.activity.AddClothesActivity
 import com.alralix.alralix.activity.MainActivityView
+import com.alralix.alralix.constants.IS_FROM_CAMERA
+import com.alralix.alralix.constants.IS_FROM_GALLERY
 import com.alralix.alralix.database.DataController
 import com.alralix.alralix.ecosystem.AdsHelper
 import com.alralix.alralix.ecosystem.PreferencesHelper
@@ -355,7 +357,7 @@ class ClothesFragment : Fragment() {
                         context,
                         extraPhotoUri,
                         categoryId,
-                        0,
+                        IS_FROM_CAMERA,
                         "addPhoto",
                         null
                     )
@@ -378,16 +380,16 @@ class ClothesFragment : Fragment() {
                 var bitmap = PhotoTurnHelper.turnGalleryImageDemand1(imageUri, activity as Activity?)
                 val image = bitmap?.let { saveToInternalStorage(it) } ?: return@registerForActivityResult
                 extraPhotoUri = Uri.parse(image)
-                val intent1: Intent =
+                val addClothesIntent: Intent =
                     AddClothesActivity.newIntent(
                         context,
                         extraPhotoUri,
                         categoryId,
-                        1,
+                        IS_FROM_GALLERY,
                         "addPhoto",
                         null
                     )
-                resultLauncherAddClothes.launch(intent1)
+                resultLauncherAddClothes.launch(addClothesIntent)
             }
         }
 
@@ -432,10 +434,10 @@ class ClothesFragment : Fragment() {
     }
 
     private fun saveToInternalStorage(bitmapImage: Bitmap): String? {
-        val mypath = createImageFile()
+        val imageFile = createImageFile()
         var fos: FileOutputStream? = null
         try {
-            fos = FileOutputStream(mypath)
+            fos = FileOutputStream(imageFile)
             // Use the compress method on the BitMap object to write image to the OutputStream
             bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos)
         } catch (e: Exception) {
@@ -444,7 +446,7 @@ class ClothesFragment : Fragment() {
             // Closing happens in finally so the stream is released even when compress throws.
             fos?.close()
         }
-        return mypath.absolutePath
+        return imageFile.absolutePath
     }
 
 

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.alralix.alralix.R
 import com.alralix.alralix.activity.AddClothesActivity
+import com.alralix.alralix.constants.CAMERA_SELECT
+import com.alralix.alralix.constants.GALLERY_SELECT
 
 /**
  * Lets the user pick the photo source and passes 1 (camera) or 2 (gallery) to AddClothesActivity.
@@ -35,12 +37,12 @@ class ClothesChangePhotoDialogFragment : DialogFragment() {
         mCameraRl!!.setOnClickListener {
             // Throws if the dialog is detached or hosted by another activity type.
             val activity = activity as AddClothesActivity?
-            activity!!.onChangePhotoDialogClick(1)
+            activity!!.onChangePhotoDialogClick(CAMERA_SELECT)
         }
         // 2 = take photo from gallery
         mGalleryRl!!.setOnClickListener {
             val activity = activity as AddClothesActivity?
-            activity!!.onChangePhotoDialogClick(2)
+            activity!!.onChangePhotoDialogClick(GALLERY_SELECT)
         }
 
 

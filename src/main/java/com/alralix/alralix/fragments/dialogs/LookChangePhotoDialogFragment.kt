@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.alralix.alralix.R
 import com.alralix.alralix.activity.AddLookActivity
+import com.alralix.alralix.constants.CAMERA_SELECT
+import com.alralix.alralix.constants.GALLERY_SELECT
 
 /**
  * Same picker as the clothes version, using the same layout, but reports to AddLookActivity and
@@ -38,12 +40,12 @@ class LookChangePhotoDialogFragment : DialogFragment() {
         mCameraRl!!.setOnClickListener {
             // Throws if the dialog is detached or not hosted by AddLookActivity.
             val activity = activity as AddLookActivity?
-            activity!!.onChangePhotoDialogClick(1)
+            activity!!.onChangePhotoDialogClick(CAMERA_SELECT)
         }
         // 2 = take photo from gallery
         mGalleryRl!!.setOnClickListener {
             val activity = activity as AddLookActivity?
-            activity!!.onChangePhotoDialogClick(2)
+            activity!!.onChangePhotoDialogClick(GALLERY_SELECT)
         }
 
 

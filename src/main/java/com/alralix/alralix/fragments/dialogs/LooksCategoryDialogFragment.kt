@@ -27,7 +27,7 @@ class LooksCategoryDialogFragment : DialogFragment() {
     private var dataController: DataController? = null
     private var mAdapter : LooksCategoryAdapter? = null
     private var mCategoryId: Int? = 0
-    private var howIsIt: Int? = 0
+    private var seasonType: Int? = 0
 
     companion object {
         /**
@@ -35,13 +35,13 @@ class LooksCategoryDialogFragment : DialogFragment() {
          * system recreates the fragment. onCreate reads them back.
          */
         fun newInstance(categoryId: Int,
-                        howIsIt: Int
+                        seasonType: Int
         ): LooksCategoryDialogFragment {
             val fragment = LooksCategoryDialogFragment()
             val args = Bundle()
 
             args.putInt("categoryId", categoryId)
-            args.putInt("howIsIt", howIsIt)
+            args.putInt("seasonType", seasonType)
             fragment.setArguments(args)
             return fragment
         }
@@ -52,7 +52,7 @@ class LooksCategoryDialogFragment : DialogFragment() {
         // getInt returns 0 for a missing key. If there are no arguments at all, the field becomes
         // null.
         mCategoryId = arguments?.getInt("categoryId")
-        howIsIt = arguments?.getInt("howIsIt")
+        seasonType = arguments?.getInt("seasonType")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

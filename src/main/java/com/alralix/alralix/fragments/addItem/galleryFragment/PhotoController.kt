@@ -44,9 +44,9 @@ class PhotoController(private val galleryFragmentView: GalleryFragmentView?) :
         // A null cursor from the resolver throws here. With no selection or sort order, rows come
         // in the provider's default order.
         val cursor: Cursor = activity.contentResolver.query(uri, projection, null, null, null)!!
-        val column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
+        val dataColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
         while (cursor.moveToNext()) {
-            absolutePathOfImage = cursor.getString(column_index_data)
+            absolutePathOfImage = cursor.getString(dataColumn)
             listOfAllImages.add(absolutePathOfImage)
         }
         cursor.close()

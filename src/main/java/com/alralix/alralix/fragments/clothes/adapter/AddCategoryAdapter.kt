@@ -29,9 +29,9 @@ class AddCategoryAdapter(
         val layoutIdForListItem = R.layout.clothes_category_item_view
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(layoutIdForListItem, parent, false)
-        val ph = PreferencesHelper.newInstance(context)
+        val preferencesHelper = PreferencesHelper.newInstance(context)
         // isPurchase must be set before the list is shown, or the !! throws here.
-        val status = ph.isPurchase!!
+        val status = preferencesHelper.isPurchase!!
 
         return AddCategoryViewHolder(view, status, spc)
     }
