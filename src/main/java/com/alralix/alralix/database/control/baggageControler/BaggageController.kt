@@ -58,24 +58,24 @@ class BaggageController : BaggageControllerI {
     override fun addClearBaggage(): Int? {
         val sdf = SimpleDateFormat("dd MM yyyy", Locale.getDefault())
         val calendar = Calendar.getInstance()
-        var dateDef = sdf.parse("${calendar.get(Calendar.DAY_OF_MONTH)} ${calendar.get(Calendar.MONTH) + 1}" +
+        var today = sdf.parse("${calendar.get(Calendar.DAY_OF_MONTH)} ${calendar.get(Calendar.MONTH) + 1}" +
                 " ${calendar.get(Calendar.YEAR)}")
-        if (dateDef==null){
-            dateDef = calendar.time
+        if (today==null){
+            today = calendar.time
         }
         val table = BaggageTable()
         table.name = " "
-        table.date = dateDef
+        table.date = today
         table.allId = ""
         table.selectId = ""
         table.save()
 
         // Returns the id of the last row that selectAllBaggage yields, on the assumption that the
         // row just saved comes last.
-        val list2 = selectAllBaggage()
-        Log.d("baggage", "list2 = ${list2.size}")
-        Log.d("baggage", "id2 = ${list2[list2.size - 1].id}")
-        return list2[list2.size - 1].id
+        val baggageList = selectAllBaggage()
+        Log.d("baggage", "baggageList = ${baggageList.size}")
+        Log.d("baggage", "id2 = ${baggageList[baggageList.size - 1].id}")
+        return baggageList[baggageList.size - 1].id
     }
 
     /**
@@ -99,17 +99,17 @@ class BaggageController : BaggageControllerI {
 
     override fun selectAllBaggage(): List<Baggage> {
         val list = ArrayList<Baggage>()
-        val list1 = SQLite.select()
+        val tables = SQLite.select()
                 .from(BaggageTable::class.java)
                 .queryList()
 
-        for (i in 0 until list1.size) {
+        for (i in 0 until tables.size) {
             val baggage = Baggage()
-            baggage.id = list1[i].id
-            baggage.name = list1[i].name
-            baggage.date = list1[i].date
-            baggage.allId = list1[i].allId
-            baggage.selectId = list1[i].selectId
+            baggage.id = tables[i].id
+            baggage.name = tables[i].name
+            baggage.date = tables[i].date
+            baggage.allId = tables[i].allId
+            baggage.selectId = tables[i].selectId
             list.add(baggage)
         }
         return list
@@ -121,30 +121,30 @@ class BaggageController : BaggageControllerI {
         val cal = Calendar.getInstance()
         cal.time = date
         // обрезаем время
-        var date1 = date
+        var day = date
         try {
-            date1 = sdf.parse("${cal.get(Calendar.DAY_OF_MONTH)} ${cal.get(Calendar.MONTH) + 1}" +
+            day = sdf.parse("${cal.get(Calendar.DAY_OF_MONTH)} ${cal.get(Calendar.MONTH) + 1}" +
                     " ${cal.get(Calendar.YEAR)}")
         } catch (e: ParseException) {
             e.printStackTrace()
         }
         val list = ArrayList<Baggage>()
-        val list1 = SQLite.select()
+        val tables = SQLite.select()
                 .from(BaggageTable::class.java)
-                .where(BaggageTable_Table.date.`is`(date1))
+                .where(BaggageTable_Table.date.`is`(day))
                 .queryList()
-        Log.d("baggage", "BaggageTableList = ${list1.size}")
+        Log.d("baggage", "BaggageTableList = ${tables.size}")
 
 
 
-        for (i in 0 until list1.size) {
+        for (i in 0 until tables.size) {
 
             val baggage = Baggage()
-            baggage.id = list1[i].id
-            baggage.name = list1[i].name
-            baggage.date = list1[i].date
-            baggage.allId = list1[i].allId
-            baggage.selectId = list1[i].selectId
+            baggage.id = tables[i].id
+            baggage.name = tables[i].name
+            baggage.date = tables[i].date
+            baggage.allId = tables[i].allId
+            baggage.selectId = tables[i].selectId
             list.add(baggage)
 
         }

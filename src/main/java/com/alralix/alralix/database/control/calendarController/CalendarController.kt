@@ -79,7 +79,7 @@ class CalendarController(private val mCalendarCallback: DBControllerI.CalendarCa
      * ";". Only ids that getLookById resolves are counted, so ids of deleted looks are left out.
      * Example: "3;;7" splits to ["3", "", "7"], and each of 3 and 7 counts once if it resolves.
      */
-    override fun getContEventForDate(date: Date): Int {
+    override fun getEventCountForDate(date: Date): Int {
         val list = ArrayList<CalendarItem>()
         val eventRootList = SQLite.select()
                 .from(CalendarTable::class.java)
@@ -100,12 +100,10 @@ class CalendarController(private val mCalendarCallback: DBControllerI.CalendarCa
 
         var count = 0
         for (k in list.indices) {
-            val ids: List<String>?
-
-            ids =  list[k].allIdLooks?.split(";")
-            val s = ids?.size
-            Log.d("CalendarController", "s = $s")
-            var count1 = 0
+            val ids = list[k].allIdLooks?.split(";")
+            val idCount = ids?.size
+            Log.d("CalendarController", "s = $idCount")
+            var lookCount = 0
         if (ids!=null){
             if (!ids.isNullOrEmpty()){
                 // A row whose list starts with an empty entry contributes nothing, even if later
@@ -118,7 +116,7 @@ class CalendarController(private val mCalendarCallback: DBControllerI.CalendarCa
                             Log.d("CalendarController", "db")
                             // toInt() throws NumberFormatException for a non-numeric entry.
                             if (dataController.getLookById(ids[j].toInt()) != null) {
-                                count1++
+                                lookCount++
                             }
 
                         }
@@ -127,7 +125,7 @@ class CalendarController(private val mCalendarCallback: DBControllerI.CalendarCa
 
                 if (!ids.isNullOrEmpty()) {
                     if (!(ids[0] == "")) {
-                        count += count1
+                        count += lookCount
                     }
                 }
             }
@@ -149,28 +147,28 @@ class CalendarController(private val mCalendarCallback: DBControllerI.CalendarCa
         val curDate = sdf.format(date.time)
         Log.d("CalendarController", "curDate = $curDate")
 
-        val cal = Calendar.getInstance()
-        cal.time = date
+        val month = Calendar.getInstance()
+        month.time = date
         // Starts one month back and steps forward a day at a time. Example: for 15 March, 15 Feb
         // steps to 1 March, and dateBegin becomes 28 Feb (in a non-leap year).
-        var cal1 = Calendar.getInstance()
-        cal1.time = date
-        cal1.add(Calendar.MONTH, -1)
-        var dateBegin = cal.time
-        var dateEnd = cal.time
+        var day = Calendar.getInstance()
+        day.time = date
+        day.add(Calendar.MONTH, -1)
+        var dateBegin = month.time
+        var dateEnd = month.time
         var count = 0
         do {
             count++
-            cal1.add(Calendar.DAY_OF_YEAR, 1)
+            day.add(Calendar.DAY_OF_YEAR, 1)
 
-            if (cal1.get(Calendar.MONTH) == cal.get(Calendar.MONTH)) {
+            if (day.get(Calendar.MONTH) == month.get(Calendar.MONTH)) {
 
-                val cal2 = Calendar.getInstance()
-                cal2.time = cal1.time
-                cal2.add(Calendar.DAY_OF_YEAR, -1)
-                dateBegin = cal2.time
+                val dayBefore = Calendar.getInstance()
+                dayBefore.time = day.time
+                dayBefore.add(Calendar.DAY_OF_YEAR, -1)
+                dateBegin = dayBefore.time
 
-                Log.d("CalendarController", "dateBegin = ${sdf.format(cal2.time)}")
+                Log.d("CalendarController", "dateBegin = ${sdf.format(dayBefore.time)}")
                 break
             }
             // A month needs at most 31 steps, so this cap only bounds the loop. If it is hit,
@@ -179,31 +177,31 @@ class CalendarController(private val mCalendarCallback: DBControllerI.CalendarCa
                 break
             }
 
-        } while (cal1.get(Calendar.MONTH) != cal.get(Calendar.MONTH))
+        } while (day.get(Calendar.MONTH) != month.get(Calendar.MONTH))
 
         // Starts one month ahead and steps back. Example: 15 April steps back to 31 March, which
         // becomes dateEnd.
-        cal1 = Calendar.getInstance()
-        cal1.time = date
-        cal1.add(Calendar.MONTH, 1)
+        day = Calendar.getInstance()
+        day.time = date
+        day.add(Calendar.MONTH, 1)
         count = 0
         do {
             count++
-            cal1.add(Calendar.DAY_OF_YEAR, -1)
-            if (cal1.get(Calendar.MONTH) == cal.get(Calendar.MONTH)) {
+            day.add(Calendar.DAY_OF_YEAR, -1)
+            if (day.get(Calendar.MONTH) == month.get(Calendar.MONTH)) {
 
-                dateEnd = cal1.time
-                cal1 = Calendar.getInstance()
-                cal1.time = dateEnd
-                cal1.add(Calendar.DAY_OF_YEAR, 1)
-                Log.d("CalendarController", "dateBegin = ${sdf.format(cal1.time)}")
+                dateEnd = day.time
+                day = Calendar.getInstance()
+                day.time = dateEnd
+                day.add(Calendar.DAY_OF_YEAR, 1)
+                Log.d("CalendarController", "dateBegin = ${sdf.format(day.time)}")
                 break
             }
 
             if (count > 39) {
                 break
             }
-        } while (cal1.get(Calendar.MONTH) != cal.get(Calendar.MONTH))
+        } while (day.get(Calendar.MONTH) != month.get(Calendar.MONTH))
 
         val eventRootList = SQLite.select()
                 .from(CalendarTable::class.java)
@@ -215,10 +213,10 @@ class CalendarController(private val mCalendarCallback: DBControllerI.CalendarCa
         val list = ArrayList<EventCalendar>()
             if (!eventRootList.isNullOrEmpty()) {
                 for (i in eventRootList.indices) {
-                    var count1 = 0
+                    var lookCount = 0
                     val ids = eventRootList[i].allId?.split(";")
-                    val s = ids?.size
-                    Log.d("CalendarController", "s = $s")
+                    val idCount = ids?.size
+                    Log.d("CalendarController", "s = $idCount")
                     if (ids!=null) {
                         if (!ids.isNullOrEmpty()) {
                             if (!(ids[0] == "")) {
@@ -228,7 +226,7 @@ class CalendarController(private val mCalendarCallback: DBControllerI.CalendarCa
                                         Log.d("CalendarController", "id = ${ids[j]}")
                                         Log.d("CalendarController", "db")
                                         if (dataController.getLookById(ids[j].toInt()) != null) {
-                                            count1++
+                                            lookCount++
                                         }
 
                                     }
@@ -238,14 +236,8 @@ class CalendarController(private val mCalendarCallback: DBControllerI.CalendarCa
                         }
                     }
 
-                    if (!ids.isNullOrEmpty()) {
-                        if (!(ids[0] == "")) {
-                            count1 += 0
-                        }
-                    }
-
                     val item = EventCalendar()
-                    item.count = count1
+                    item.count = lookCount
                     item.date = eventRootList[i].date
                     list.add(item)
                 }

@@ -19,5 +19,5 @@ interface CalendarControllerI {
     /**
      * Returns the number of existing looks referenced by events on that date.
      */
-    fun getContEventForDate(date: Date): Int
+    fun getEventCountForDate(date: Date): Int
 }
