@@ -66,8 +66,8 @@ class DataController private constructor() : DCcalendarI{
     fun getClothesByCategory(categoryId: Int): ArrayList<Clothes> {
         return mDBController.getClothesByCategory(categoryId)
     }
-    fun getListClothers(strings: Array<String>): List<Clothes> {
-        return mDBController.getListClothers(strings)
+    fun getListClothes(strings: Array<String>): List<Clothes> {
+        return mDBController.getListClothes(strings)
     }
 
     /*------------------------------------------------------------------------------*/
@@ -194,8 +194,8 @@ class DataController private constructor() : DCcalendarI{
         mDBController.selectByDate(date)
     }
 
-    fun getContEventForDate(date: Date): Int {
-        return mDBController.getContEventForDate(date)
+    fun getEventCountForDate(date: Date): Int {
+        return mDBController.getEventCountForDate(date)
     }
 
     fun getAllEventByMonth(date: Date): List<EventCalendar> {

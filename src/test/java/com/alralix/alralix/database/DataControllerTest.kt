@@ -65,7 +65,7 @@ class DataControllerTest {
         data.addClothes(clothes(1))
         data.addClothes(clothes(2))
         val ids = data.allClothes.map { it.id!! }
-        val list = data.getListClothers("${ids[0]};${ids[1]};".split(";").toTypedArray())
+        val list = data.getListClothes("${ids[0]};${ids[1]};".split(";").toTypedArray())
         assertEquals(ids, list.map { it.id })
         assertEquals(listOf("c", "c"), list.map { it.categoryName })
     }
@@ -157,11 +157,11 @@ class DataControllerTest {
         val ids = data.getAllLooks().map { it.id!! }
         data.addCalendarItem(CalendarItem().apply { date = day(2026, 2, 10); allIdLooks = "${ids[0]};${ids[1]};999;"; isCalendar = true })
         data.addCalendarItem(CalendarItem().apply { date = day(2026, 2, 10); allIdLooks = ";${ids[0]}"; isCalendar = false })
-        assertEquals(2, data.getContEventForDate(day(2026, 2, 10)))
+        assertEquals(2, data.getEventCountForDate(day(2026, 2, 10)))
 
         data.deleteLook(ids[1])
-        assertEquals(1, data.getContEventForDate(day(2026, 2, 10)))
-        assertEquals(0, data.getContEventForDate(day(2026, 2, 11)))
+        assertEquals(1, data.getEventCountForDate(day(2026, 2, 10)))
+        assertEquals(0, data.getEventCountForDate(day(2026, 2, 11)))
     }
 
     @Test

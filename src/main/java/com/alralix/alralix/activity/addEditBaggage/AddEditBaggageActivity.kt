@@ -238,7 +238,7 @@ class AddEditBaggageActivity : AppCompatActivity(), AddEditBaggageAI, RVAdapterA
         // A trailing ";" leaves an empty last element, e.g. "3;7;" gives ["3", "7", ""].
         val splitAllId = allIdString.split(";").toTypedArray()
 
-        val mClothes: MutableList<Clothes>? = dataController?.getListClothers(splitAllId)?.toMutableList()
+        val mClothes: MutableList<Clothes>? = dataController?.getListClothes(splitAllId)?.toMutableList()
         var adapter: RVAdapterAEBA? = null
 
         var allCheck: Array<String>? = null

@@ -65,7 +65,7 @@ class DBController(private val mDCcalendarI: DCcalendarI?, dataController: DataC
         return mClothesController.getClothesByCategory(categoryId)
     }
 
-    override fun getListClothers(strings: Array<String>): List<Clothes> {
+    override fun getListClothes(strings: Array<String>): List<Clothes> {
         return mClothesController.getListClothes(strings)
     }
 
@@ -184,8 +184,8 @@ class DBController(private val mDCcalendarI: DCcalendarI?, dataController: DataC
         mCalendarController.selectByDate(date)
     }
 
-    override fun getContEventForDate(date: Date): Int {
-        return mCalendarController.getContEventForDate(date)
+    override fun getEventCountForDate(date: Date): Int {
+        return mCalendarController.getEventCountForDate(date)
     }
 
     override fun getAllEventByMonth(date: Date): List<EventCalendar> {

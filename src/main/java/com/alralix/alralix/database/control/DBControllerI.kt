@@ -24,7 +24,7 @@ interface DBControllerI {
      */
     fun getClothesById(id: Int): Clothes?
     fun getClothesByCategory(categoryId: Int): ArrayList<Clothes>
-    fun getListClothers(strings: Array<String>): List<Clothes>
+    fun getListClothes(strings: Array<String>): List<Clothes>
 
     fun addClothesCategory(clothesCategory: ClothesCategory)
     fun getAllClothesCategory(): ArrayList<ClothesCategory>
@@ -61,7 +61,7 @@ interface DBControllerI {
      * a list of CalendarItem.
      */
     fun selectByDate(date: Date)
-    fun getContEventForDate(date: Date): Int
+    fun getEventCountForDate(date: Date): Int
     fun getAllEventByMonth(date: Date): List<EventCalendar>
     fun getEvent(id: Int): CalendarItem?
     fun editEventCalendar(calendarItem: CalendarItem)

@@ -112,14 +112,14 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
                 Locale.getDefault()
             )
             // Calendar.MONTH is 0-based, so January yields the string "d 1 yyyy" to match the "dd
-            // MM yyyy" pattern. The label shows what getContEventForDate returns for that day.
+            // MM yyyy" pattern. The label shows what getEventCountForDate returns for that day.
             val labelDate = dayFormat.parse(
                 "${calendar[Calendar.DAY_OF_MONTH]} ${calendar[Calendar.MONTH] +
                         1} ${calendar[Calendar.YEAR]}"
             )
             var eventCount: String? = null
             if (labelDate != null) {
-                eventCount = dataController?.getContEventForDate(labelDate).toString()
+                eventCount = dataController?.getEventCountForDate(labelDate).toString()
             }
             "$eventCount"
         })

@@ -131,7 +131,7 @@ class RVBaggageEvent(private val list: List<Baggage>, private val context: Conte
                 // "".split(";") gives [""], so an empty allId skips the lookup and leaves the list
                 // empty.
                 if (str[0] != "") {
-                    looksBaggageItem = mDataController.getListClothers(str)
+                    looksBaggageItem = mDataController.getListClothes(str)
                 }
             }
             Log.d("RVBaggageEventM", "looksBaggageItem = " + looksBaggageItem?.size)
