@@ -188,7 +188,7 @@ class CalendarJobsTest {
     @Test
     fun newMainScreenOpensTheCalendarOnTheChosenDay() {
         plan(otherDay, "${looks[0]};")
-        Castil.longSp = day(otherDay).time
+        ChosenDay.timeInMillis = day(otherDay).time
         main = StartApp.launch() as MainActivity
         Screens.layout(main.window.decorView)
         Screens.idle()

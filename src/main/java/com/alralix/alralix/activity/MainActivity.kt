@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import com.alralix.alralix.Castil
+import com.alralix.alralix.ChosenDay
 import com.alralix.alralix.R
 import com.alralix.alralix.activity.addEditBaggage.AddEditBaggageActivity
 import com.alralix.alralix.activity.addItemPreload.AddItemPreload
@@ -169,7 +169,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
         tabClothes?.setViewPager(mViewPager)
 
         // open the calendar page
-        if (Castil.longSp != 0L) {
+        if (ChosenDay.timeInMillis != 0L) {
             mViewPager?.setCurrentItem(2)
         }
 
@@ -312,7 +312,7 @@ class MainActivity : AppCompatActivity(), MainActivityView {
         if (hasPurchase!!) {
             disableAds()
         }
-        if (Castil.longSp != 0L) {
+        if (ChosenDay.timeInMillis != 0L) {
             // The calendar page opens as its button opens it, and its view takes the date when it
             // is created; a calendar view already shown takes it now.
             if (mCalendarFragment?.view == null) {

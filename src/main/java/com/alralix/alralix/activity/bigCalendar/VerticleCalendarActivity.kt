@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.alralix.alralix.Castil
+import com.alralix.alralix.ChosenDay
 import com.alralix.alralix.R
 import com.alralix.alralix.database.DataController
 import com.alralix.alralix.utils.SharedPreferencesController
@@ -16,7 +16,7 @@ import java.util.ArrayList
 import java.util.Calendar
 
 /**
- * Month calendar picker: tapping a day stores that day's time in milliseconds through Castil and
+ * Month calendar picker: tapping a day stores that day's time in milliseconds through ChosenDay and
  * closes the screen, and the arrow buttons step one month at a time.
  */
 class VerticleCalendarActivity : AppCompatActivity() {
@@ -63,7 +63,7 @@ class VerticleCalendarActivity : AppCompatActivity() {
             override fun onDayClick(daySelectedCalendar: Calendar) {
                 Log.d("VerticleCalendar", "onDayClick")
                 // Store the picked day and return to the caller
-                Castil.longSp = daySelectedCalendar.timeInMillis
+                ChosenDay.timeInMillis = daySelectedCalendar.timeInMillis
                 finish()
             }
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Unbinder
 import com.horizontlecalendar.DatePickerTimeline
-import com.alralix.alralix.Castil
+import com.alralix.alralix.ChosenDay
 import com.alralix.alralix.R
 import com.alralix.alralix.activity.MainActivity
 import com.alralix.alralix.activity.selectClothes.SelectClothes
@@ -96,10 +96,10 @@ class CalendarFragment : Fragment(), RvEvents, RvBaggage, RvMain, CalendarView {
     fun init() {
         val c: Calendar = Calendar.getInstance()
         // Передаем выбранную дату
-        if (Castil.longSp > 0) {
-            date = Date(Castil.longSp)
+        if (ChosenDay.timeInMillis > 0) {
+            date = Date(ChosenDay.timeInMillis)
             if (date != null) c.time = (date as Date)
-            Castil.longSp = 0
+            ChosenDay.timeInMillis = 0
         } else {
             date = c.time
         }
