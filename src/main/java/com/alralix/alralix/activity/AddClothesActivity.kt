@@ -400,7 +400,7 @@ class AddClothesActivity : AppCompatActivity() {
             val selectedImage = data?.data
             // The selected image is rotated into a bitmap and then written to this app's own JPEG
             // file.
-            val bitmap = PhotoTurnHelper.turnGalleryImageDemand1(
+            val bitmap = PhotoTurnHelper.turnGalleryImage(
                 selectedImage,
                 this@AddClothesActivity
             )

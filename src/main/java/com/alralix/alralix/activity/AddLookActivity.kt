@@ -879,7 +879,7 @@ class AddLookActivity : AppCompatActivity() {
             val selectedImage = data?.data
             var picturePath: String? = null
             val bitmap =
-                PhotoTurnHelper.turnGalleryImageDemand1(selectedImage, this)
+                PhotoTurnHelper.turnGalleryImage(selectedImage, this)
             if (bitmap != null) {
                 try {
                     picturePath = saveToInternalStorage2(bitmap)

@@ -302,7 +302,7 @@ class LooksFragment : Fragment() {
             if (result.resultCode == RESULT_OK) {
                 val data: Intent? = result.data
                 val galleryPhotoUri = data?.data
-                val savedBitmapUri = PhotoTurnHelper.turnGalleryImageDemand1(
+                val savedBitmapUri = PhotoTurnHelper.turnGalleryImage(
                     galleryPhotoUri, activity
                 )
                 mExtraPhotoUri = Uri.parse(savedBitmapUri?.let { saveToInternalStorage(it) } ?: return@registerForActivityResult)

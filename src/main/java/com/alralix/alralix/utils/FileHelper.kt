@@ -85,10 +85,10 @@ object FileHelper {
      * the first row.
      */
     fun getRealPathFromURI(contentUri: Uri?, context: Context) : String? {
-        val proj = arrayOf(MediaStore.Images.Media.DATA)
-        val cursor = (context as AppCompatActivity).managedQuery(contentUri, proj, null, null, null)
-        val column_index: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+        val projection = arrayOf(MediaStore.Images.Media.DATA)
+        val cursor = (context as AppCompatActivity).managedQuery(contentUri, projection, null, null, null)
+        val dataColumn: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
         cursor.moveToFirst()
-        return cursor.getString(column_index)
+        return cursor.getString(dataColumn)
     }
 }

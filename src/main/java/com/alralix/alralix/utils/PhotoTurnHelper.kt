@@ -79,16 +79,16 @@ object PhotoTurnHelper {
         }
         Log.d("PhotoTurnHelper", "turnCameraImageBitmap + imageUri : $imageUri")
         if (imageUri.toString().contains(".jpg")) {
-            var ei: ExifInterface? = null
+            var exif: ExifInterface? = null
             // From API 24 ExifInterface accepts an InputStream, which works for content URIs.
             // Earlier levels take only a filename, so the URI's path is passed instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 var inputStream: InputStream? = null
                 try {
                     inputStream = context.contentResolver.openInputStream(imageUri)
-                    ei = ExifInterface(inputStream!!)
+                    exif = ExifInterface(inputStream!!)
                 } catch (e: IOException) {
-                    // EXIF data could not be read; ei stays null
+                    // EXIF data could not be read; exif stays null
                 } finally {
                     // The stream is closed whether or not parsing succeeded, and a failure while
                     // closing is ignored.
@@ -104,7 +104,7 @@ object PhotoTurnHelper {
                 try {
                     val uriToString = imageUri.toString()
                     Log.d("PhotoTurnHelper", "uriToString $uriToString")
-                    ei = ExifInterface(imageUri.path!!)
+                    exif = ExifInterface(imageUri.path!!)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -113,7 +113,7 @@ object PhotoTurnHelper {
             // ORIENTATION_UNDEFINED is returned when the tag is absent. It matches no branch, and
             // neither do NORMAL, TRANSPOSE or TRANSVERSE, nor unread EXIF data, so those bitmaps
             // come back as decoded.
-            when (ei?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
+            when (exif?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
                 ExifInterface.ORIENTATION_ROTATE_90 -> mCameraBitmap = rotateImage(mCameraBitmap, 90f)
                 ExifInterface.ORIENTATION_ROTATE_180 -> mCameraBitmap = rotateImage(mCameraBitmap, 180f)
                 ExifInterface.ORIENTATION_ROTATE_270 -> mCameraBitmap = rotateImage(mCameraBitmap, 270f)
@@ -194,7 +194,7 @@ object PhotoTurnHelper {
      * Like turnGalleryImageDemand, but without the ".jpg" check, so the MediaStore orientation is
      * applied to any URI. Both arguments may be null.
      */
-    fun turnGalleryImageDemand1(imageUri: Uri?, activity: Activity?): Bitmap? {
+    fun turnGalleryImage(imageUri: Uri?, activity: Activity?): Bitmap? {
 
         val orientationColumn = arrayOf(MediaStore.Images.Media.ORIENTATION)
         val cursor = activity?.managedQuery(imageUri, orientationColumn, null, null, null)
@@ -230,7 +230,7 @@ object PhotoTurnHelper {
      * Reads EXIF through imageUri.path, which ExifInterface treats as a filename. Every corrected
      * bitmap is also written out through reSaveToInternalStorage.
      */
-    fun turnCameraImageBitmap1(imageUri: Uri, outputFileUri: Uri?, context: Context): Bitmap? {
+    fun turnAndSaveCameraImageBitmap(imageUri: Uri, outputFileUri: Uri?, context: Context): Bitmap? {
         try {
             mCameraBitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, imageUri)
         } catch (e: IOException) {
@@ -238,15 +238,15 @@ object PhotoTurnHelper {
             mCameraBitmap = null
         }
 
-        var ei: ExifInterface? = null
+        var exif: ExifInterface? = null
         try {
-            ei = ExifInterface(imageUri.path!!)
+            exif = ExifInterface(imageUri.path!!)
         } catch (e: IOException) {
             e.printStackTrace()
         }
 
         // Unread EXIF data gives null, which turns nothing.
-        val orientation = ei?.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+        val orientation = exif?.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_UNDEFINED)
 
         when (orientation) {
@@ -282,15 +282,15 @@ object PhotoTurnHelper {
      * the calling thread. Returns null when no cursor comes back.
      */
     fun getRealPathFromURI(contentUri: Uri?, context: Context): String? {
-        val proj = arrayOf(MediaStore.Images.Media.DATA)
+        val projection = arrayOf(MediaStore.Images.Media.DATA)
 
-        val loader = CursorLoader(context, contentUri!!, proj, null, null, null)
+        val loader = CursorLoader(context, contentUri!!, projection, null, null, null)
         val cursor = loader.loadInBackground()
 
         if (cursor != null) {
-            val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            val dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             cursor.moveToFirst()
-            return cursor.getString(column_index).also { cursor.close() }
+            return cursor.getString(dataColumn).also { cursor.close() }
         }
         return null
     }

@@ -17,6 +17,6 @@ class PhotoTurnHelperTest {
         val context = RuntimeEnvironment.getApplication()
         val unreadable = Uri.fromFile(File(context.cacheDir, "missing.jpg"))
         assertNotNull(PhotoTurnHelper.turnCameraImageBitmap(unreadable, context))
-        assertNotNull(PhotoTurnHelper.turnCameraImageBitmap1(unreadable, null, context))
+        assertNotNull(PhotoTurnHelper.turnAndSaveCameraImageBitmap(unreadable, null, context))
     }
 }

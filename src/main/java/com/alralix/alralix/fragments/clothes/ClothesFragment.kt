@@ -377,7 +377,7 @@ class ClothesFragment : Fragment() {
                 // The picked image is run through PhotoTurnHelper and re-saved as a new JPEG in
                 // app storage. The activity then gets a plain file path rather than the gallery
                 // Uri.
-                var bitmap = PhotoTurnHelper.turnGalleryImageDemand1(imageUri, activity as Activity?)
+                var bitmap = PhotoTurnHelper.turnGalleryImage(imageUri, activity as Activity?)
                 val image = bitmap?.let { saveToInternalStorage(it) } ?: return@registerForActivityResult
                 extraPhotoUri = Uri.parse(image)
                 val addClothesIntent: Intent =
