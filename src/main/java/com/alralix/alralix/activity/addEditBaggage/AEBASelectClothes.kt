@@ -98,21 +98,21 @@ class AEBASelectClothes(val view: View, val context: Context) : AEBASelectClothe
     }
 
     fun getAllId(): String{
-        var s = ""
+        var allId = ""
         for(key: String in map.keys) {
             // For example, {"shirt"→"3", "jeans"→"7"} gives "3;7;"; an empty map gives "".
-            s += map.get(key).toString() + ";"
+            allId += map.get(key).toString() + ";"
         }
-        return s
+        return allId
     }
 
     fun getAllCheck(): String{
-        var s = ""
+        var allCheck = ""
         for(key: String in map.keys) {
             // One "not packed" flag per chosen item, parallel to getAllId.
-            s += "0;"
+            allCheck += "0;"
         }
-        return s
+        return allCheck
     }
 
     private fun initRv(id: Int) {

@@ -71,19 +71,19 @@ class SelectClothes : AppCompatActivity(), AEBASelectClothesI {
         tabLayout.removeAllTabs()
 
         mCategoryList = dataController?.clothesCategoryAdded
-        val `view` = View.inflate(applicationContext, R.layout.tab, null)
+        val view = View.inflate(applicationContext, R.layout.tab, null)
         val imgClothesTab = view.findViewById<ImageView>(R.id.imgCategoryClothes)
         imgClothesTab.setImageResource(R.drawable.all)
-        tabLayout.addTab(tabLayout.newTab().setCustomView(`view`))
+        tabLayout.addTab(tabLayout.newTab().setCustomView(view))
         var k = 0
         // Tab k+1 stands for mCategoryList[k]. A null category list leaves only the "all" tab.
         while (k < (mCategoryList?.size ?: 0)) {
-            val view1 = View.inflate(applicationContext, R.layout.tab, null)
-            val imgClothesTab2 = view1.findViewById<ImageView>(R.id.imgCategoryClothes)
+            val categoryTab = View.inflate(applicationContext, R.layout.tab, null)
+            val imgCategoryTab = categoryTab.findViewById<ImageView>(R.id.imgCategoryClothes)
             val imgClothes = mCategoryList!![k].imageResourseId
             // A category without an image resource gets a tab with no picture.
-            if (imgClothes != null) imgClothesTab2.setImageResource(imgClothes)
-            tabLayout.addTab(tabLayout.newTab().setCustomView(view1))
+            if (imgClothes != null) imgCategoryTab.setImageResource(imgClothes)
+            tabLayout.addTab(tabLayout.newTab().setCustomView(categoryTab))
             k++
         }
 
