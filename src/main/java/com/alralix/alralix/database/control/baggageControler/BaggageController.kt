@@ -73,7 +73,7 @@ class BaggageController : BaggageControllerI {
         // Returns the id of the last row that selectAllBaggage yields, on the assumption that the
         // row just saved comes last.
         val baggageList = selectAllBaggage()
-        Log.d("baggage", "baggageList = ${baggageList.size}")
+        Log.d("baggage", "list2 = ${baggageList.size}")
         Log.d("baggage", "id2 = ${baggageList[baggageList.size - 1].id}")
         return baggageList[baggageList.size - 1].id
     }
